@@ -1,0 +1,90 @@
+package com.valrolio.droidcontactsbackup;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.lifecycle.d_2;
+import androidx.lifecycle.o_2;
+import androidx.lifecycle.z_2;
+
+import app.ads.AdShowCompleteListener;
+import app.backup.AppOpenAdManager;
+import app.backup.NoOpCallback;
+
+/**
+ * Application-wide hooks. It records the most recently started activity so AppOpenAdManager has
+ * one to show on when c() fires.
+ */
+public class DroidContCle extends Application
+        implements ActivityLifecycleCallbacks, d_2 {
+    public AppOpenAdManager appComponent;
+    public Activity currentActivity;
+
+    public final void onCreate() {
+        super.onCreate();
+        this.registerActivityLifecycleCallbacks(this);
+        h2.a_2.p(this, new NoOpCallback(0));
+        z_2.l.i.a(this);
+        // onActivityStarted dereferences appComponent without a null check. Activities start only
+        // after Application.onCreate returns, so it is set by then.
+        this.appComponent = new AppOpenAdManager();
+    }
+
+    public final void onActivityStarted(Activity activity) {
+        // While isShowing is true, newly started activities are not recorded, so currentActivity
+        // keeps the one from before.
+        if (!this.appComponent.isShowing) {
+            this.currentActivity = activity;
+        }
+    }
+
+    @Override
+    public final void a(o_2 owner) {
+        owner.f().d(this);
+    }
+
+    @Override
+    public final void b() {
+    }
+
+    @Override
+    public final void c() {
+        AppOpenAdManager adManager = this.appComponent;
+        Activity place = this.currentActivity;
+        // Each call builds a fresh AdShowCompleteListener bound to the same manager.
+        AdShowCompleteListener show = new AdShowCompleteListener(adManager);
+        adManager.showIfAvailable(place, show);
+    }
+
+    @Override
+    public final void onDestroy() {
+    }
+
+    @Override
+    public final void onPause() {
+    }
+
+    @Override
+    public final void onResume() {
+    }
+
+    public final void onActivityCreated(Activity activity, Bundle bundle) {
+    }
+
+    public final void onActivityResumed(Activity activity) {
+    }
+
+    public final void onActivityPaused(Activity activity) {
+    }
+
+    public final void onActivityStopped(Activity activity) {
+    }
+
+    public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    }
+
+    public final void onActivityDestroyed(Activity activity) {
+    }
+
+}
