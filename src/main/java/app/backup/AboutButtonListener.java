@@ -170,7 +170,7 @@ public final class AboutButtonListener implements View.OnTouchListener
                 else if (event.getAction() == 1)
                 {
                     owner.facebookLayout.setBackgroundResource(R.drawable.face);
-                    owner.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(owner.facebookUrl)));
+                    owner.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(owner.websiteUrl)));
                 }
                 return true;
 

@@ -10,7 +10,7 @@ public final class ConsentFallback {
     public final void retry()
     {
         consentManager.activity.presenter.a.b.getInt("consent_status", 0);
-        consentManager.activity.continueAfterConsent();
+        consentManager.activity.showConsentForm();
     }
 
     public ConsentFallback(ConsentFormListener consentFormListener) {

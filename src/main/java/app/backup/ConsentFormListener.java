@@ -28,11 +28,18 @@ public final class ConsentFormListener implements j3.c_2, j3.b_2
     {
     }
 
+    // The consent information is up to date: the form is loaded, and b shows it when it is due.
+    @Override
+    public void c()
+    {
+        activity.showConsentForm();
+    }
+
 
     @Override
     public void b(n2.j_2 form)
     {
-        String result = DroidContactsBackup.importDbTitle;
+        String result = DroidContactsBackup.importDoneMessage;
         int g = activity.presenter.a.b.getInt("consent_status", 0);
         // Any other status leaves the form unshown and does not call continueAfterConsent here.
         if (g == 2)

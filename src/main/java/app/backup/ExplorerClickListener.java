@@ -79,7 +79,7 @@ public final class ExplorerClickListener implements View.OnClickListener {
                     // folder that held the file.
                     explorer.listDirectory((explorer.currentDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath())));
                     explorer.dialog.dismiss();
-                    Toast.makeText(ExplorerExport.instance, DroidContactsBackup.deleteFileMessage, Toast.LENGTH_LONG).show();
+                    Toast.makeText(ExplorerExport.instance, DroidContactsBackup.fileDeletedMessage, Toast.LENGTH_LONG).show();
                 }
                 // The confirm button is disabled whether or not a file was deleted.
                 explorer.confirmButton.setEnabled(false);   

@@ -51,7 +51,7 @@ public final class ExplorerTouchListener implements View.OnTouchListener {
             // copy still runs.
             file.createNewFile();
             explorer.copyFile(explorer.databaseFile, file);
-            Toast.makeText(ExplorerExport.instance, DroidContactsBackup.saveDbTitle + "\n" + explorer.currentDir, Toast.LENGTH_LONG).show();
+            Toast.makeText(ExplorerExport.instance, DroidContactsBackup.dbSavedMessage + "\n" + explorer.currentDir, Toast.LENGTH_LONG).show();
           } catch (IOException e) {
             Toast.makeText(ExplorerExport.instance, e.getMessage().toString(), Toast.LENGTH_LONG).show();
           }
@@ -79,9 +79,9 @@ public final class ExplorerTouchListener implements View.OnTouchListener {
           if (explorer.tempFile.exists()) {
             intent.setType("application/db");
             intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + explorer.tempFile));
-            intent.putExtra(Intent.EXTRA_SUBJECT, DroidContactsBackup.shareTitle);
-            intent.putExtra(Intent.EXTRA_TEXT, DroidContactsBackup.shareTitle);
-            explorer.startActivity(Intent.createChooser(intent, DroidContactsBackup.shareTitle));
+            intent.putExtra(Intent.EXTRA_SUBJECT, DroidContactsBackup.shareText);
+            intent.putExtra(Intent.EXTRA_TEXT, DroidContactsBackup.shareText);
+            explorer.startActivity(Intent.createChooser(intent, DroidContactsBackup.shareText));
           }
         }
 

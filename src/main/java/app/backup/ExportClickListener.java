@@ -33,7 +33,7 @@ public final class ExportClickListener implements View.OnClickListener {
                     exporter.nameInput.setText("");
                     exporter.initDirectory();
                     exporter.dialog.dismiss();
-                    Toast.makeText(Exportvcf.instance, DroidContactsBackup.deleteFileMessage, Toast.LENGTH_LONG).show();
+                    Toast.makeText(Exportvcf.instance, DroidContactsBackup.fileDeletedMessage, Toast.LENGTH_LONG).show();
                 }
                 // Both branches disable the delete button and leave it showing the pressed image.
                 exporter.deleteLayout.setEnabled(false);

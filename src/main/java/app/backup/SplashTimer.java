@@ -35,7 +35,7 @@ public final class SplashTimer extends CountDownTimer {
             }
             // Let the application continue from the splash screen
             ((DroidContCle) application)
-                    .appComponent.launch(splash, new Callback(24, this));
+                    .appComponent.showIfAvailable(splash, new Callback(24, this));
         }
 
         @Override

@@ -2,6 +2,7 @@ package com.valrolio.droidcontactsbackup;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Application.ActivityLifecycleCallbacks;
 import android.os.Bundle;
 
 import androidx.lifecycle.d_2;

@@ -48,8 +48,8 @@ public class ExplorerExport extends Activity{
 	public String currentPath;
 	public Dialog dialog;
 	public static File lastFile;
-	public RelativeLayout headerLayout;
-	public RelativeLayout folderLayout;
+	public RelativeLayout confirmLayout;
+	public RelativeLayout dismissLayout;
 	public File tempFile;
 	public EditText nameInput;
 

@@ -1,0 +1,65 @@
+package androidx.activity;
+
+
+import app.backup.ExportTouchListener;
+
+import com.valrolio.droidcontactsbackup.DroidContactsBackup;
+import com.valrolio.droidcontactsbackup.Exportvcf;
+
+import java.io.IOException;
+
+import n2.i_2;
+import n2.j_2;
+import n2.k0_2;
+
+import o1.e_2;
+import o1.g_2;
+
+/**
+ * Deferred work: 15 ends a consent form load that has not finished, 20 loads the main screen's
+ * banner, 21 exports the vCards off the UI thread, 22 shows the export's progress.
+ */
+public final class b_2 implements Runnable {
+    public final int kind;
+    public final Object owner;
+
+    public b_2(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 15: {
+                // A form still loading fails with a timeout; a loaded one took its listeners already.
+                i_2 listeners = ((j_2) owner).i.getAndSet(null);
+                if (listeners != null) {
+                    listeners.b.a(new k0_2("Web view timed out.", 4).a());
+                }
+                break;
+            }
+            case 20: {
+                DroidContactsBackup backup = (DroidContactsBackup) owner;
+                backup.adView = new g_2(backup);
+                backup.adContainer.addView(backup.adView);
+                backup.adView.b(new e_2(new l1.f_2(0)));
+                break;
+            }
+            case 21: {
+                Exportvcf exporter = ((ExportTouchListener) owner).exporter;
+                try {
+                    Exportvcf.exportContacts(exporter);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                break;
+            }
+            case 22: {
+                Exportvcf exporter = (Exportvcf) owner;
+                exporter.progressBar.setProgress(exporter.contactIndex);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package androidx.appcompat.widget;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.valrolio.droidcontactsbackup.Abb;
+
+/**
+ * Click handlers: 5 the about screen's version label.
+ */
+public final class f3_2 implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+
+    public f3_2(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 5:
+                Abb about = (Abb) owner;
+                Toast.makeText(about, about.versionName, Toast.LENGTH_SHORT).show();
+                break;
+        }
+    }
+}
