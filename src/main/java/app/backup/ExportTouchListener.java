@@ -82,10 +82,9 @@ public final class ExportTouchListener implements View.OnTouchListener {
             // The pattern gives a two-digit year and a 12-hour "hh" field, so morning and evening
             // stamps can match.
             CharSequence sf = DateFormat.format("yyMMddhhmmss", new java.util.Date().getTime());
-            // The string is trimmed and then split on ".vcf". split takes a regex, so the dot
-            // matches any character. For example, "family" becomes "family.vcf" and then
-            // ["family"].
-            exporter.fileNameParts = (exporter.nameInput.getText().length() == 0 ? "contacts_" + sf + ".vcf" : exporter.nameInput.getText().toString() + ".vcf").trim().split(".vcf");
+            // The string is trimmed and then split on ".vcf". For example, "family" becomes
+            // "family.vcf" and then ["family"].
+            exporter.fileNameParts = (exporter.nameInput.getText().length() == 0 ? "contacts_" + sf + ".vcf" : exporter.nameInput.getText().toString() + ".vcf").trim().split("\\.vcf");
             exporter.progressLayout.setVisibility(View.VISIBLE);
             // The thread is started before recreate() runs on the UI thread.
             new Thread(new androidx.activity.b_2(21, this)).start();
