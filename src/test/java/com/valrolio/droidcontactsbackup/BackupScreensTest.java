@@ -59,10 +59,10 @@ public class BackupScreensTest {
         phone.add("Ann", "111").add("Bob", "222");
         Exportvcf x = start(Exportvcf.class);
         assertEquals("Contacts: 2", x.contactsCountText.getText().toString());
-        x.nameInput.setText("family");
+        x.nameInput.setText("myvcf");
         Finger.tap(x.exportButton);
         String cards = card("Ann", "111") + card("Bob", "222");
-        assertEquals(cards, text(await(dir, "family\\.vcf", cards.length())));
+        assertEquals(cards, text(await(dir, "myvcf\\.vcf", cards.length())));
         Exportvcf.instance.nameInput.setText("");
         Finger.tap(Exportvcf.instance.exportButton);
         assertEquals(cards, text(await(dir, "contacts_\\d{12}\\.vcf", cards.length())));
