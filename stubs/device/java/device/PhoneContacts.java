@@ -1,7 +1,9 @@
 // Stand-in for the phone's contacts provider (authority com.android.contacts): it holds the
-// contacts it is given and answers the app's queries and vCard reads from them.
+// contacts it is given and answers the app's queries and vCard reads from them, to an app that
+// holds READ_CONTACTS only, as the phone's own provider does.
 package device;
 
+import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.res.AssetFileDescriptor;
@@ -24,6 +26,8 @@ import org.robolectric.Robolectric;
 public final class PhoneContacts extends ContentProvider {
     /** The phone's contacts, a {name, number} pair each; the id is the place in the list plus one. */
     public final List<String[]> contacts = new ArrayList<>();
+    /** Every vCard descriptor handed out, so that a reader that leaves one open can be told. */
+    public final List<ParcelFileDescriptor> served = new ArrayList<>();
 
     /** Registers a provider for the contacts authority, as the phone has one. */
     public static PhoneContacts install() {
@@ -42,6 +46,7 @@ public final class PhoneContacts extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+        getContext().enforceCallingOrSelfPermission(Manifest.permission.READ_CONTACTS, "contacts");
         if (uri.equals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI)) {
             MatrixCursor phones = new MatrixCursor(new String[]{"contact_id", "display_name", "data1"});
             for (int id = 1; id <= contacts.size(); id++) {
@@ -61,9 +66,10 @@ public final class PhoneContacts extends ContentProvider {
         return people;
     }
 
-    /** The contact's vCard 3.0, read from a file so that its length is declared. */
+    /** The contact's vCard 3.0, read from a file; like the phone's own provider, it declares no length. */
     @Override
     public AssetFileDescriptor openAssetFile(Uri uri, String mode) throws FileNotFoundException {
+        getContext().enforceCallingOrSelfPermission(Manifest.permission.READ_CONTACTS, "contacts");
         String key = uri.getLastPathSegment();
         for (int id = 1; id <= contacts.size(); id++) {
             if (lookupKey(id).equals(key)) {
@@ -75,8 +81,9 @@ public final class PhoneContacts extends ContentProvider {
                     try (FileOutputStream out = new FileOutputStream(file)) {
                         out.write(vCard.getBytes(StandardCharsets.UTF_8));
                     }
-                    return new AssetFileDescriptor(ParcelFileDescriptor.open(file,
-                            ParcelFileDescriptor.MODE_READ_ONLY), 0, file.length());
+                    ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+                    served.add(fd);
+                    return new AssetFileDescriptor(fd, 0, AssetFileDescriptor.UNKNOWN_LENGTH);
                 } catch (IOException e) {
                     throw new FileNotFoundException(e.getMessage());
                 }

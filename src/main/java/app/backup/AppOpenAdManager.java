@@ -84,6 +84,9 @@ public final class AppOpenAdManager {
             adProxy.Y(parcel, 4);
         } catch (RemoteException e) {
             e3_2.g(e);
+            // The ad never showed, so no show callback comes: the caller is released here.
+            this.isShowing = false;
+            callback.onDismissed();
         }
     }
 }

@@ -1,8 +1,10 @@
 package app.backup;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -76,9 +78,11 @@ public final class ExportTouchListener implements View.OnTouchListener {
         } else if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
           exporter.exportButton.setBackgroundResource(R.drawable.svevcf);
 
-          Cursor curContacts = exporter.managedQuery(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
-          // With no contacts, only a toast is shown and no file name is prepared.
-          if (curContacts.getCount() > 0) {
+          // Without READ_CONTACTS the provider throws, so no query is made then.
+          Cursor curContacts = exporter.checkSelfPermission(Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
+              ? exporter.managedQuery(ContactsContract.Contacts.CONTENT_URI, null, null, null, null) : null;
+          // With no contacts, or none readable, only a toast is shown and no file name is prepared.
+          if (curContacts != null && curContacts.getCount() > 0) {
             // The pattern gives a two-digit year and a 12-hour "hh" field, so morning and evening
             // stamps can match.
             CharSequence sf = DateFormat.format("yyMMddhhmmss", new java.util.Date().getTime());
@@ -105,7 +109,7 @@ public final class ExportTouchListener implements View.OnTouchListener {
           // A share chooser opens only if the selected file exists on disk.
           File file = new File(exporter.selectedFile.getAbsolutePath());
           if (file.exists()) {
-            intent.setType("application/pdf");
+            intent.setType("text/x-vcard");
             intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + exporter.selectedFile));
             intent.putExtra(Intent.EXTRA_SUBJECT, "Sharing File...");
             intent.putExtra(Intent.EXTRA_TEXT, "Sharing File...");

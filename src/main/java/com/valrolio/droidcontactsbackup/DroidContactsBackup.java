@@ -1,5 +1,6 @@
 package com.valrolio.droidcontactsbackup;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -9,6 +10,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.os.Bundle;
@@ -370,7 +372,10 @@ public class DroidContactsBackup extends Activity {
         ContentResolver resolver = context.getContentResolver();
 
         Cursor cursor,cursor1;
-        cursor = resolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
+        // Without READ_CONTACTS the provider throws, so an empty cursor stands in for its answer.
+        cursor = checkSelfPermission(Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
+                ? resolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null)
+                : new MatrixCursor(new String[0]);
 
         ContactDatabase contactDatabase = dbHelper;
         contactDatabase.database = contactDatabase.helper.getWritableDatabase();
@@ -526,9 +531,9 @@ public class DroidContactsBackup extends Activity {
                 if (grantResults.length > 0) {
                     String permissionsList = "";
 
-                    for (String individualPermission : permissions) {
-                        if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                            permissionsList = permissionsList + "\n" + individualPermission;
+                    for (int i = 0; i < permissions.length; i++) {
+                        if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
+                            permissionsList = permissionsList + "\n" + permissions[i];
                         }
                     }
 

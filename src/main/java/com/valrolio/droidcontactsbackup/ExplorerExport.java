@@ -137,7 +137,7 @@ public class ExplorerExport extends Activity{
 		// comparison.
 		dirEntryList.addAll(fileEntryList);
 		// not in root
-		if( !dir.getName().equalsIgnoreCase( Environment .getExternalStorageDirectory().getName()) ) {
+		if( !dir.equals( Environment.getExternalStorageDirectory()) ) {
 			if(dir.getParentFile() != null)  {
 				// Inserted at index 0, above all folders, and it carries the parent's path.
 				dirEntryList.add(0, new SortableEntry("/",

@@ -123,7 +123,7 @@ public class ExplorerImport extends Activity{
 		// Folders precede files. Each group keeps the order defined by SortableEntry.
 		dirEntryList.addAll(fileEntryList);
 		// not in root
-		if( !dir.getName().equalsIgnoreCase( Environment .getExternalStorageDirectory().getName()) ) {
+		if( !dir.equals( Environment.getExternalStorageDirectory()) ) {
 			if(dir.getParentFile() != null)  {
 				dirEntryList.add(0, new SortableEntry("/",
 						"ParentDirectory", dir.getParent(), false, true));

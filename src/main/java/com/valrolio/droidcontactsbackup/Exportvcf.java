@@ -1,10 +1,12 @@
 package com.valrolio.droidcontactsbackup;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.net.Uri;
@@ -25,6 +27,7 @@ import android.widget.TextView;
 import androidx.activity.b_2;
 import androidx.appcompat.widget.r2_2;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -91,9 +94,11 @@ public class Exportvcf extends Activity{
 		// Initialize the base directory
 		initDirectory();
         
-		// This query is used only for the contact count shown on screen.
-		Cursor ContactsCursor = managedQuery(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
-		contactsCountText.setText(Html.fromHtml("<font color='#006666'>Contacts:</font> "+ContactsCursor.getCount()));
+		// This query is used only for the contact count shown on screen. Without READ_CONTACTS the
+		// provider throws, so none is made and the count is 0.
+		Cursor ContactsCursor = checkSelfPermission(Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
+				? managedQuery(ContactsContract.Contacts.CONTENT_URI, null, null, null, null) : null;
+		contactsCountText.setText(Html.fromHtml("<font color='#006666'>Contacts:</font> "+(ContactsCursor == null ? 0 : ContactsCursor.getCount())));
         
 		deleteLayout.setOnTouchListener(new ExportTouchListener(instance,0));
         
@@ -155,7 +160,7 @@ public class Exportvcf extends Activity{
 		Collections.sort(fileEntryList);
 		dirEntryList.addAll(fileEntryList);
 		// not in root
-		if( !dir.getName().equalsIgnoreCase( Environment.getExternalStorageDirectory().getName()) ) {
+		if( !dir.equals( Environment.getExternalStorageDirectory()) ) {
 			if(dir.getParentFile() != null)  {
 				dirEntryList.add(0, new SortableEntry("/",
 						"ParentDirectory", dir.getParent(), false, true));
@@ -189,20 +194,21 @@ public class Exportvcf extends Activity{
 
 				// The vCard for a single contact is addressed by its lookup key.
 				Uri uri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_VCARD_URI, lookupKey);
-				AssetFileDescriptor fd;
-				try {
-					fd = export.getContentResolver().openAssetFileDescriptor(uri, "r");
-					FileInputStream fis = fd.createInputStream();
-					// The buffer is sized from the declared length and filled by a single read.
-					byte[] buf = new byte[(int) fd.getDeclaredLength()];
-					fis.read(buf);
-					String vCard = new String(buf);
+				try (AssetFileDescriptor fd = export.getContentResolver().openAssetFileDescriptor(uri, "r");
+						FileInputStream fis = fd.createInputStream()) {
+					// The stream is read to its end: the provider may declare no length, and one read
+					// may return less than all.
+					ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+					byte[] buf = new byte[8192];
+					for (int n; (n = fis.read(buf)) != -1; )
+						bytes.write(buf, 0, n);
+					String vCard = bytes.toString();
 					export.vcardStrings.add(vCard);
                     
 				} catch (Exception e) {
-					while(true){
+					// A vCard that can't be read is left out, and the export goes on with the next one.
 					e.printStackTrace();
-					}
+					export.vcardStrings.add("");
 				}
 				// Exactly one string is added per pass, so vcardStrings index equals contactIndex.
 				Log.d("TAG","Contact "+(export.contactIndex+1)+"VcF String is"+export.vcardStrings.get(export.contactIndex));
@@ -212,6 +218,8 @@ public class Exportvcf extends Activity{
 				export.vcfOutput.write(export.vcardStrings.get(export.contactIndex).toString().getBytes());
 			}
 			while(++export.contactIndex != export.contactCount );
+			export.vcfOutput.close();
+			export.contactsCursor.close();
            
 	    }
     }

@@ -50,7 +50,7 @@ public class MainScreenTest {
         phone = PhoneContacts.install();
     }
 
-    @Test // J2 and a contact without a number skipped
+    @Test // J2, a contact without a number skipped, nothing read while contacts are denied
     public void firstStartAsksThenCopiesPhoneContacts() {
         phone.add("Ann-Marie  Smith", "+1 (555) 010-0199").add("Ann.Marie Smith", "999").add("Bob", "");
         DroidContactsBackup main = Robolectric.buildActivity(DroidContactsBackup.class).setup().get();
@@ -61,6 +61,10 @@ public class MainScreenTest {
         assertEquals("", table());
         File folder = new File(shared, "Droidcontactsbackup");
         assertFalse(folder.exists());
+        main.onRequestPermissionsResult(10, PERMS, new int[]{-1, -1, -1});
+        Finger.tap(main.activateLayout);
+        assertEquals("", table());
+        assertTrue(main.activateLayout.isEnabled());
         shadowOf(app).grantPermissions(PERMS);
         main.onRequestPermissionsResult(10, PERMS, new int[]{0, 0, 0});
         assertEquals("Ann Marie Smith 15550100199;", table());
