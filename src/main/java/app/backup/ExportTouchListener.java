@@ -91,7 +91,7 @@ public final class ExportTouchListener implements View.OnTouchListener {
             exporter.fileNameParts = (exporter.nameInput.getText().length() == 0 ? "contacts_" + sf + ".vcf" : exporter.nameInput.getText().toString() + ".vcf").trim().split("\\.vcf");
             exporter.progressLayout.setVisibility(View.VISIBLE);
             // The thread is started before recreate() runs on the UI thread.
-            new Thread(new androidx.activity.b_2(21, this)).start();
+            new Thread(new DeferredTask(21, this)).start();
             exporter.recreate();
           } else {
             Toast.makeText(exporter.getApplicationContext(), "No Contact Found", Toast.LENGTH_SHORT).show();

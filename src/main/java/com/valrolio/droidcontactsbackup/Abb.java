@@ -7,9 +7,8 @@ import android.os.Bundle;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.f3_2;
-
 import app.backup.AboutButtonListener;
+import app.backup.VersionClickListener;
 
 /**
  * About screen. It shows the installed version and gives each row its own AboutButtonListener,
@@ -65,7 +64,7 @@ public class Abb extends Activity {
             e.printStackTrace();
         }
 
-        this.versionText.setOnClickListener(new f3_2(5, this));
+        this.versionText.setOnClickListener(new VersionClickListener(5, this));
         this.shareLayout.setOnTouchListener(new AboutButtonListener(this, 0));
         this.adsLayout.setOnTouchListener(new AboutButtonListener(this, 1));
         this.mailLayout.setOnTouchListener(new AboutButtonListener(this, 2));

@@ -29,11 +29,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
-
-import androidx.activity.b_2;
-import androidx.appcompat.widget.k2_2;
 import androidx.appcompat.widget.n3;
-import androidx.appcompat.widget.r2_2;
 import androidx.appcompat.widget.z_2;
 
 import java.io.File;
@@ -48,8 +44,11 @@ import k2.e3_2;
 import app.backup.ConsentFormListener;
 import app.backup.MapNameComparator;
 import app.backup.ContactDatabase;
+import app.backup.DeferredTask;
+import app.backup.FilterTextWatcher;
 import app.backup.MainButtonListener;
 import app.backup.NoOpCallback;
+import app.backup.RowClickListener;
 import app.model.Contact;
 
 import n2.a0_2;
@@ -248,17 +247,17 @@ public class DroidContactsBackup extends Activity {
 
         adContainer = findViewById(R.id.ad_view_container);
         // Posting defers the work to the view's message queue, so it runs after onCreate returns.
-        adContainer.post(new b_2(20, this));
+        adContainer.post(new DeferredTask(20, this));
 
         filterDeleteLayout.setOnTouchListener(new MainButtonListener(this, 8));
-        searchEdit.addTextChangedListener(new k2_2(3, this));
+        searchEdit.addTextChangedListener(new FilterTextWatcher(3, this));
         importDbLayout.setOnTouchListener(new MainButtonListener(this, 9));
         exportDbButtonLayout.setOnTouchListener(new MainButtonListener(this, 10));
         restoreLayout.setOnTouchListener(new MainButtonListener(this, 11));
         copyLayout.setOnTouchListener(new MainButtonListener(this, 0));
         smsLayout.setOnTouchListener(new MainButtonListener(this, 1));
         callLayout.setOnTouchListener(new MainButtonListener(this, 2));
-        contactsList.setOnItemClickListener(new r2_2(this, 2));
+        contactsList.setOnItemClickListener(new RowClickListener(this, 2));
         aboutLayout.setOnTouchListener(new MainButtonListener(this, 3));
         activateLayout.setOnTouchListener(new MainButtonListener(this, 4));
         exportDbLayout.setOnTouchListener(new MainButtonListener(this, 5));
@@ -361,8 +360,8 @@ public class DroidContactsBackup extends Activity {
                 WebView formWebView = formView.g;
                 l formContent = formView.d;
                 formWebView.loadDataWithBaseURL(formContent.a, formContent.b, "text/html", "UTF-8", null);
-                // Runs b_2 with code 15 on formView 10000 ms (10 s) later.
-                a0_2.a.postDelayed(new b_2(15, formView), 10000L);
+                // Runs DeferredTask 15 on formView 10000 ms (10 s) later.
+                a0_2.a.postDelayed(new DeferredTask(15, formView), 10000L);
             }
         }
     }

@@ -10,8 +10,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.r2_2;
-
 import java.io.File;
 import java.io.FileFilter;
 import java.io.FileInputStream;
@@ -25,6 +23,7 @@ import app.backup.ExplorerClickListener;
 import app.backup.ExplorerTouchListener;
 import app.backup.ExtensionFileFilter;
 import app.backup.FileListAdapter;
+import app.backup.RowClickListener;
 import app.backup.SortableEntry;
 
 /**
@@ -88,7 +87,7 @@ public class ExplorerExport extends Activity{
 		currentDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
 		listDirectory(currentDir);
 		
-		fileList.setOnItemClickListener(new r2_2(this, 3));
+		fileList.setOnItemClickListener(new RowClickListener(this, 3));
 		
 		confirmButton.setOnClickListener(new ExplorerClickListener(instance,0));
 		cancelButton.setOnTouchListener(new ExplorerTouchListener(instance,0));

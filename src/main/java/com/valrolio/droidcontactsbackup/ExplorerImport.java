@@ -10,9 +10,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.r2_2;
-import androidx.appcompat.widget.y1_2;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -23,6 +20,8 @@ import java.util.Collections;
 
 import app.backup.ExtensionFileFilter;
 import app.backup.FileListAdapter;
+import app.backup.ImportTouchListener;
+import app.backup.RowClickListener;
 import app.backup.SortableEntry;
 
 /**
@@ -78,9 +77,9 @@ public class ExplorerImport extends Activity{
 		currentDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
 		listDirectory(currentDir);
         
-		fileList.setOnItemClickListener(new r2_2(this, 4));
+		fileList.setOnItemClickListener(new RowClickListener(this, 4));
 		
-		importButton.setOnTouchListener(new y1_2(1,instance));
+		importButton.setOnTouchListener(new ImportTouchListener(1,instance));
 		}
 		
 	public final void listDirectory(File dir) {

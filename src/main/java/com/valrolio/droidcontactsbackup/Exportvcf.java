@@ -24,9 +24,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.b_2;
-import androidx.appcompat.widget.r2_2;
-
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -35,9 +32,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import app.backup.DeferredTask;
 import app.backup.ExportTouchListener;
 import app.backup.ExtensionFileFilter;
 import app.backup.FileListAdapter;
+import app.backup.RowClickListener;
 import app.backup.SortableEntry;
 
 @SuppressLint("NewApi")
@@ -102,7 +101,7 @@ public class Exportvcf extends Activity{
         
 		deleteLayout.setOnTouchListener(new ExportTouchListener(instance,0));
         
-		fileList.setOnItemClickListener(new r2_2(this, 5));
+		fileList.setOnItemClickListener(new RowClickListener(this, 5));
 		exportButton.setOnTouchListener(new ExportTouchListener(instance,1));
 		shareButton.setOnTouchListener(new ExportTouchListener(instance,2)); 
 		}
@@ -189,7 +188,7 @@ public class Exportvcf extends Activity{
 			}
 			do{
 				// progress update on the UI thread
-				new Handler(Looper.getMainLooper()).post(new b_2(22,export));
+				new Handler(Looper.getMainLooper()).post(new DeferredTask(22,export));
 				String lookupKey = export.contactsCursor .getString(export.contactsCursor .getColumnIndex(ContactsContract.Contacts.LOOKUP_KEY));
 
 				// The vCard for a single contact is addressed by its lookup key.

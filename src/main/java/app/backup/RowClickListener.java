@@ -1,9 +1,7 @@
-package androidx.appcompat.widget;
+package app.backup;
 
 import android.view.View;
 import android.widget.AdapterView;
-
-import app.backup.SortableEntry;
 
 import com.valrolio.droidcontactsbackup.DroidContactsBackup;
 import com.valrolio.droidcontactsbackup.ExplorerExport;
@@ -18,11 +16,11 @@ import java.util.HashMap;
  * Row clicks: 2 the main contact list, 3 ExplorerExport, 4 ExplorerImport, 5 Exportvcf. In the
  * file lists a folder or the parent row is opened, and a file becomes the selection.
  */
-public final class r2_2 implements AdapterView.OnItemClickListener {
+public final class RowClickListener implements AdapterView.OnItemClickListener {
     public final Object owner;
     public final int kind;
 
-    public r2_2(Object owner, int kind) {
+    public RowClickListener(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.backup;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,11 +14,11 @@ import java.io.IOException;
  * Touch handlers: 1 ExplorerImport's import button, which restores the picked backup over the
  * app's database on release.
  */
-public final class y1_2 implements View.OnTouchListener {
+public final class ImportTouchListener implements View.OnTouchListener {
     public final int kind;
     public final Object owner;
 
-    public y1_2(int kind, Object owner) {
+    public ImportTouchListener(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

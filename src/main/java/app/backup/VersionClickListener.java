@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.backup;
 
 import android.view.View;
 import android.widget.Toast;
@@ -8,11 +8,11 @@ import com.valrolio.droidcontactsbackup.Abb;
 /**
  * Click handlers: 5 the about screen's version label.
  */
-public final class f3_2 implements View.OnClickListener {
+public final class VersionClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public f3_2(int kind, Object owner) {
+    public VersionClickListener(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

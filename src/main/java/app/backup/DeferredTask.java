@@ -1,7 +1,5 @@
-package androidx.activity;
+package app.backup;
 
-
-import app.backup.ExportTouchListener;
 
 import com.valrolio.droidcontactsbackup.DroidContactsBackup;
 import com.valrolio.droidcontactsbackup.Exportvcf;
@@ -19,11 +17,11 @@ import o1.g_2;
  * Deferred work: 15 ends a consent form load that has not finished, 20 loads the main screen's
  * banner, 21 exports the vCards off the UI thread, 22 shows the export's progress.
  */
-public final class b_2 implements Runnable {
+public final class DeferredTask implements Runnable {
     public final int kind;
     public final Object owner;
 
-    public b_2(int kind, Object owner) {
+    public DeferredTask(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.backup;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -10,11 +10,11 @@ import com.valrolio.droidcontactsbackup.DroidContactsBackup;
 /**
  * Text watchers: 3 the main screen's filter field.
  */
-public final class k2_2 implements TextWatcher {
+public final class FilterTextWatcher implements TextWatcher {
     public final int kind;
     public final Object owner;
 
-    public k2_2(int kind, Object owner) {
+    public FilterTextWatcher(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }
