@@ -20,8 +20,7 @@ public final class AppOpenShowCallback extends h2.a_2 {
         Log.d("AppOpenAdManager", "onAdDismissedFullScreenContent.");
         // The caller continues before the next ad starts loading.
         this.callback.onDismissed();
-        final AppOpenAdManager appOpenAdManager = this.manager;
-        appOpenAdManager.loadAd(this.activity);
+        this.manager.loadAd(this.activity);
     }
 
     @Override
@@ -30,8 +29,7 @@ public final class AppOpenShowCallback extends h2.a_2 {
         this.manager.isShowing = false;
         Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.c);
         this.callback.onDismissed();
-        final AppOpenAdManager appOpenAdManager = this.manager;
-        appOpenAdManager.loadAd(this.activity);
+        this.manager.loadAd(this.activity);
     }
 
     @Override
@@ -40,12 +38,12 @@ public final class AppOpenShowCallback extends h2.a_2 {
     }
 
     /**
-     * b is the activity later passed to loadAd for the reload.
+     * activity is the one later passed to loadAd for the reload.
      */
-    public AppOpenShowCallback(Activity b, AppOpenAdManager appOpenAdManager, AdDismissListener callback) {
+    public AppOpenShowCallback(Activity activity, AppOpenAdManager appOpenAdManager, AdDismissListener callback) {
         super(0);
         this.manager = appOpenAdManager;
         this.callback = callback;
-        activity = b;
+        this.activity = activity;
     }
 }

@@ -27,14 +27,14 @@ public final class ExplorerClickListener implements View.OnClickListener {
     public final int kind;
     public final ExplorerExport explorer;
     
-    public ExplorerClickListener(ExplorerExport p1, int p2) {
+    public ExplorerClickListener(ExplorerExport explorer, int kind) {
         super();
-        this.kind = p2;
-        this.explorer = p1;
+        this.kind = kind;
+        this.explorer = explorer;
     }
     
     @Override
-    public void onClick(View p2) {
+    public void onClick(View view) {
         // The dialog buttons built in case 0 get kinds 1 and 2. Kind 2 falls to the default
         // branch.
         switch(this.kind){
@@ -81,13 +81,13 @@ public final class ExplorerClickListener implements View.OnClickListener {
                     explorer.dialog.dismiss();
                     Toast.makeText(ExplorerExport.instance, DroidContactsBackup.fileDeletedMessage, Toast.LENGTH_LONG).show();
                 }
-                // The confirm button is disabled whether or not a file was deleted.
-                explorer.confirmButton.setEnabled(false);   
+                // The delete button is disabled whether or not a file was deleted.
+                explorer.deleteButton.setEnabled(false);   
                 break;
             }
             default:
                 explorer.dialog.dismiss();
-                explorer.confirmButton.setEnabled(false);
+                explorer.deleteButton.setEnabled(false);
                 break;
         }
     }

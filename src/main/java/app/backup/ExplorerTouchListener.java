@@ -22,9 +22,9 @@ public final class ExplorerTouchListener implements View.OnTouchListener {
   public final int kind;
   public final ExplorerExport explorer;
 
-  public ExplorerTouchListener(ExplorerExport paramMainActivity, int paramInt) {
-    kind = paramInt;
-    explorer = paramMainActivity;
+  public ExplorerTouchListener(ExplorerExport explorer, int kind) {
+    this.kind = kind;
+    this.explorer = explorer;
   }
 
   @Override
@@ -34,9 +34,9 @@ public final class ExplorerTouchListener implements View.OnTouchListener {
     switch (kind) {
       case 0:
         if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-          explorer.cancelButton.setBackgroundResource(R.drawable.dbbexpk);
+          explorer.saveButton.setBackgroundResource(R.drawable.dbbexpk);
         } else if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
-          explorer.cancelButton.setBackgroundResource(R.drawable.dbbexp);
+          explorer.saveButton.setBackgroundResource(R.drawable.dbbexp);
 
           // A File built with an empty child name keeps the current directory's path.
           ExplorerExport.lastFile = new File(explorer.currentDir, "");

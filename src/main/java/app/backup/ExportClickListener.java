@@ -15,14 +15,14 @@ public final class ExportClickListener implements View.OnClickListener {
     public final int kind;
     public final Exportvcf exporter;
     
-    public ExportClickListener(Exportvcf p1, int p2) {
+    public ExportClickListener(Exportvcf exporter, int kind) {
         super();
-        this.kind = p2;
-        this.exporter = p1;
+        this.kind = kind;
+        this.exporter = exporter;
     }
     
     @Override
-    public void onClick(View p2) {
+    public void onClick(View view) {
         switch(this.kind){
             case 0:
             {

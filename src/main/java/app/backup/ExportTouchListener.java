@@ -32,9 +32,9 @@ public final class ExportTouchListener implements View.OnTouchListener {
   public final int kind;
   public final Exportvcf exporter;
 
-  public ExportTouchListener(Exportvcf paramMainActivity, int paramInt) {
-    kind = paramInt;
-    exporter = paramMainActivity;
+  public ExportTouchListener(Exportvcf exporter, int kind) {
+    this.kind = kind;
+    this.exporter = exporter;
   }
 
   @Override
@@ -56,15 +56,15 @@ public final class ExportTouchListener implements View.OnTouchListener {
           ColorDrawable colorDrawable = new ColorDrawable(0xff000000);
           colorDrawable.setAlpha(130);
           exporter.dialog.getWindow().setBackgroundDrawable(colorDrawable);
-          exporter.actionLayout = (RelativeLayout) exporter.dialog.findViewById(R.id.button1);
-          exporter.footerLayout = (RelativeLayout) exporter.dialog.findViewById(R.id.button2);
+          exporter.confirmLayout = (RelativeLayout) exporter.dialog.findViewById(R.id.button1);
+          exporter.dismissLayout = (RelativeLayout) exporter.dialog.findViewById(R.id.button2);
 
           TextView textview = (TextView) exporter.dialog.findViewById(R.id.textView1);
           textview.setText(DroidContactsBackup.deleteConfirmMessage);
 
           // Button1 gets kind 0, which deletes, and button2 gets kind 1, which only dismisses.
-          exporter.actionLayout.setOnClickListener(new ExportClickListener(exporter, 0));
-          exporter.footerLayout.setOnClickListener(new ExportClickListener(exporter, 1));
+          exporter.confirmLayout.setOnClickListener(new ExportClickListener(exporter, 0));
+          exporter.dismissLayout.setOnClickListener(new ExportClickListener(exporter, 1));
           // This overrides the 130-alpha black background set just above.
           exporter.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
           exporter.dialog.show();

@@ -16,17 +16,17 @@ public final class ExtensionFileFilter implements FileFilter
     public final int type;
     public final Object owner;
 
-    public ExtensionFileFilter(int i, Object obj2)
+    public ExtensionFileFilter(int type, Object owner)
     {
-        type = i;
-        owner = obj2;
+        this.type = type;
+        this.owner = owner;
     }
 
     // Directories always pass; files pass only with an extension the owner accepts
     @Override
     public final boolean accept(File file)
     {
-        String allowed;
+        String extension;
         switch (type)
         {
             case 0:
@@ -36,12 +36,12 @@ public final class ExtensionFileFilter implements FileFilter
                 // includes it, e.g. "a.b.vcf" gives ".vcf" and "notes." gives ".".
                 if (file.getName().contains("."))
                 {
-                    allowed = file.getName().substring(file.getName().lastIndexOf("."));
+                    extension = file.getName().substring(file.getName().lastIndexOf("."));
 
-                    ExplorerExport rootFile = (ExplorerExport) owner;
+                    ExplorerExport explorerExport = (ExplorerExport) owner;
                     // The match is case-sensitive, so ".VCF" passes only if that exact string is
                     // in the set.
-                    if (!rootFile.extensions.contains(allowed))
+                    if (!explorerExport.extensions.contains(extension))
                         return false;
                     return true;
                 }
@@ -52,10 +52,10 @@ public final class ExtensionFileFilter implements FileFilter
                     return true;
                 if (file.getName().contains("."))
                 {
-                    allowed = file.getName().substring(file.getName().lastIndexOf("."));
+                    extension = file.getName().substring(file.getName().lastIndexOf("."));
 
                     ExplorerTouchListener explorerTouchListener = (ExplorerTouchListener) owner;
-                    if (!explorerTouchListener.explorer.extensions.contains(allowed))
+                    if (!explorerTouchListener.explorer.extensions.contains(extension))
                         return false;
                     return true;
                 }
@@ -66,10 +66,10 @@ public final class ExtensionFileFilter implements FileFilter
                     return true;
                 if (file.getName().contains("."))
                 {
-                    allowed = file.getName().substring(file.getName().lastIndexOf("."));
+                    extension = file.getName().substring(file.getName().lastIndexOf("."));
 
                     ExplorerClickListener explorerClickListener = (ExplorerClickListener) owner;
-                    if (!explorerClickListener.explorer.extensions.contains(allowed))
+                    if (!explorerClickListener.explorer.extensions.contains(extension))
                         return false;
                     return true;
                 }
@@ -80,10 +80,10 @@ public final class ExtensionFileFilter implements FileFilter
                     return true;
                 if (file.getName().contains("."))
                 {
-                    allowed = file.getName().substring(file.getName().lastIndexOf("."));
+                    extension = file.getName().substring(file.getName().lastIndexOf("."));
 
                     ExplorerImport explorerImport = (ExplorerImport) owner;
-                    if (!explorerImport.extensions.contains(allowed))
+                    if (!explorerImport.extensions.contains(extension))
                         return false;
                     return true;
                 }
@@ -95,10 +95,10 @@ public final class ExtensionFileFilter implements FileFilter
 
                 if (file.getName().contains("."))
                 {
-                    allowed = file.getName().substring(file.getName().lastIndexOf("."));
+                    extension = file.getName().substring(file.getName().lastIndexOf("."));
 
                     Exportvcf exportvcf = (Exportvcf) owner;
-                    if (!exportvcf.extensions.contains(allowed))
+                    if (!exportvcf.extensions.contains(extension))
                         return false;
                     return true;
                 }

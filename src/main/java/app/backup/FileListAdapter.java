@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists SortableEntry rows for the file browser. The entry's number field marks folders and the
+ * Lists SortableEntry rows for the file browser. The entry's details field marks folders and the
  * parent-directory row.
  */
 public final class FileListAdapter extends ArrayAdapter
@@ -60,17 +60,17 @@ public final class FileListAdapter extends ArrayAdapter
         // A null entry leaves a recycled row showing its previous icon and name.
         if (entry != null)
         {
-            String l = entry.number;
+            String details = entry.details;
             String name = entry.name;
             // "Folder" and "ParentDirectory" are matched ignoring case. Any other row picks its
             // icon by lowercased extension, e.g. "Backup.MCBP" matches ".mcbp".
-            if (l.equalsIgnoreCase("Folder"))
+            if (details.equalsIgnoreCase("Folder"))
             {
                 holder.icon.setImageResource(R.drawable.folder);
 
             } else
             {
-                if (l.equalsIgnoreCase("ParentDirectory"))
+                if (details.equalsIgnoreCase("ParentDirectory"))
                     holder.icon.setImageResource(R.drawable._back);
                 else
                 {

@@ -46,13 +46,13 @@ public final class RowClickListener implements AdapterView.OnItemClickListener {
             case 3: {
                 ExplorerExport explorer = (ExplorerExport) owner;
                 SortableEntry entry = (SortableEntry) explorer.adapter.getItem(position);
-                if (entry.checked || entry.selected) {
-                    explorer.listDirectory(explorer.currentDir = new File(entry.group));
+                if (entry.isFolder || entry.isParent) {
+                    explorer.listDirectory(explorer.currentDir = new File(entry.path));
                 } else {
-                    explorer.selectedFile = explorer.tempFile = new File(entry.group);
+                    explorer.selectedFile = explorer.tempFile = new File(entry.path);
                     explorer.nameInput.setText(baseName(entry.name));
-                    explorer.confirmButton.setEnabled(true);
-                    explorer.confirmButton.setBackgroundResource(R.drawable.dell);
+                    explorer.deleteButton.setEnabled(true);
+                    explorer.deleteButton.setBackgroundResource(R.drawable.dell);
                     explorer.shareButton.setEnabled(true);
                     explorer.shareButton.setBackgroundResource(R.drawable.dbshare);
                 }
@@ -61,10 +61,10 @@ public final class RowClickListener implements AdapterView.OnItemClickListener {
             case 4: {
                 ExplorerImport explorer = (ExplorerImport) owner;
                 SortableEntry entry = (SortableEntry) explorer.adapter.getItem(position);
-                if (entry.checked || entry.selected) {
-                    explorer.listDirectory(explorer.currentDir = new File(entry.group));
+                if (entry.isFolder || entry.isParent) {
+                    explorer.listDirectory(explorer.currentDir = new File(entry.path));
                 } else {
-                    explorer.selectedFile = new File(entry.group);
+                    explorer.selectedFile = new File(entry.path);
                     explorer.selectedName = entry.name;
                     explorer.infoText.setText(entry.name);
                     explorer.importButton.setEnabled(true);
@@ -75,10 +75,10 @@ public final class RowClickListener implements AdapterView.OnItemClickListener {
             case 5: {
                 Exportvcf exporter = (Exportvcf) owner;
                 SortableEntry entry = (SortableEntry) exporter.adapter.getItem(position);
-                if (entry.checked || entry.selected) {
-                    exporter.listDirectory(exporter.currentDir = new File(entry.group));
+                if (entry.isFolder || entry.isParent) {
+                    exporter.listDirectory(exporter.currentDir = new File(entry.path));
                 } else {
-                    exporter.selectedFile = new File(entry.group);
+                    exporter.selectedFile = new File(entry.path);
                     exporter.nameInput.setText(baseName(entry.name));
                     exporter.deleteLayout.setEnabled(true);
                     exporter.deleteLayout.setBackgroundResource(R.drawable.dell);

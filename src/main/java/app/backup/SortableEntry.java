@@ -5,14 +5,14 @@ package app.backup;
  */
 public final class SortableEntry implements Comparable {
     public final String name;
-    public final String number;
-    public final String group;
-    public final boolean checked;
-    public final boolean selected;
+    public final String details;
+    public final String path;
+    public final boolean isFolder;
+    public final boolean isParent;
 
     @Override
     public int compareTo(Object o) {
-        SortableEntry sorty = (SortableEntry) o;
+        SortableEntry other = (SortableEntry) o;
 
         // A null name on this entry throws IllegalArgumentException. A null name on the other
         // entry throws NullPointerException.
@@ -20,14 +20,14 @@ public final class SortableEntry implements Comparable {
             throw new IllegalArgumentException();
         }
 
-        return name.toLowerCase().compareTo(sorty.name.toLowerCase());
+        return name.toLowerCase().compareTo(other.name.toLowerCase());
     }
 
-    public SortableEntry(String name, String number, String group, boolean checked, boolean selected) {
+    public SortableEntry(String name, String details, String path, boolean isFolder, boolean isParent) {
         this.name = name;
-        this.number = number;
-        this.group = group;
-        this.checked = checked;
-        this.selected = selected;
+        this.details = details;
+        this.path = path;
+        this.isFolder = isFolder;
+        this.isParent = isParent;
     }
 }

@@ -35,7 +35,7 @@ public final class SplashTimer extends CountDownTimer {
             }
             // Let the application continue from the splash screen
             ((DroidContCle) application)
-                    .appComponent.showIfAvailable(splash, new Callback(24, this));
+                    .appOpenAdManager.showIfAvailable(splash, new Callback(24, this));
         }
 
         @Override

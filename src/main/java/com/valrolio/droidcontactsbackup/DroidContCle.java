@@ -19,7 +19,7 @@ import app.backup.NoOpCallback;
  */
 public class DroidContCle extends Application
         implements ActivityLifecycleCallbacks, d_2 {
-    public AppOpenAdManager appComponent;
+    public AppOpenAdManager appOpenAdManager;
     public Activity currentActivity;
 
     public final void onCreate() {
@@ -27,15 +27,15 @@ public class DroidContCle extends Application
         this.registerActivityLifecycleCallbacks(this);
         h2.a_2.p(this, new NoOpCallback(0));
         z_2.l.i.a(this);
-        // onActivityStarted dereferences appComponent without a null check. Activities start only
+        // onActivityStarted dereferences appOpenAdManager without a null check. Activities start only
         // after Application.onCreate returns, so it is set by then.
-        this.appComponent = new AppOpenAdManager();
+        this.appOpenAdManager = new AppOpenAdManager();
     }
 
     public final void onActivityStarted(Activity activity) {
         // While isShowing is true, newly started activities are not recorded, so currentActivity
         // keeps the one from before.
-        if (!this.appComponent.isShowing) {
+        if (!this.appOpenAdManager.isShowing) {
             this.currentActivity = activity;
         }
     }
@@ -51,7 +51,7 @@ public class DroidContCle extends Application
 
     @Override
     public final void c() {
-        AppOpenAdManager adManager = this.appComponent;
+        AppOpenAdManager adManager = this.appOpenAdManager;
         Activity place = this.currentActivity;
         // Each call builds a fresh AdShowCompleteListener bound to the same manager.
         AdShowCompleteListener show = new AdShowCompleteListener(adManager);

@@ -35,8 +35,8 @@ public class ExplorerExport extends Activity{
 	public ArrayList extensions;
 	
 	public ListView fileList;
-	public RelativeLayout cancelButton;
-	public RelativeLayout confirmButton;
+	public RelativeLayout saveButton;
+	public RelativeLayout deleteButton;
 	public RelativeLayout shareButton;
 
 	public File selectedFile;
@@ -64,13 +64,13 @@ public class ExplorerExport extends Activity{
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		// Kept in a static field so the listeners built below receive this activity.
 		instance = this;
-        cancelButton = findViewById(R.id.Button05);
-        confirmButton = findViewById(R.id.button1);
+        saveButton = findViewById(R.id.Button05);
+        deleteButton = findViewById(R.id.button1);
         shareButton = findViewById(R.id.Button01);
         fileList = findViewById(R.id.listView1);
         nameInput = findViewById(R.id.editText1);
-		// Confirm and share start disabled, and nothing in onCreate enables them.
-		confirmButton.setEnabled(false);
+		// Delete and share start disabled, and nothing in onCreate enables them.
+		deleteButton.setEnabled(false);
 		shareButton.setEnabled(false);
         
 		Bundle bundle = getIntent() .getExtras();
@@ -89,8 +89,8 @@ public class ExplorerExport extends Activity{
 		
 		fileList.setOnItemClickListener(new RowClickListener(this, 3));
 		
-		confirmButton.setOnClickListener(new ExplorerClickListener(instance,0));
-		cancelButton.setOnTouchListener(new ExplorerTouchListener(instance,0));
+		deleteButton.setOnClickListener(new ExplorerClickListener(instance,0));
+		saveButton.setOnTouchListener(new ExplorerTouchListener(instance,0));
 		shareButton.setOnTouchListener(new ExplorerTouchListener(instance,1)); 
 		}
 		

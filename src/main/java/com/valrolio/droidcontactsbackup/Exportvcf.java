@@ -58,8 +58,8 @@ public class Exportvcf extends Activity{
 	public int contactIndex = 0,contactCount=0;
 	public RelativeLayout deleteLayout;
 	public Dialog dialog;
-	public RelativeLayout actionLayout;
-	public RelativeLayout footerLayout; 
+	public RelativeLayout confirmLayout;
+	public RelativeLayout dismissLayout; 
 	public Cursor contactsCursor;
 	public ProgressBar progressBar;
 	public TextView contactsCountText;

@@ -96,7 +96,7 @@ public class BackupScreensTest {
         put("Sub/");
         byte[] db = readAllBytes(app.getDatabasePath("droidcontactsbackup.db").toPath());
         ExplorerExport e = start(ExplorerExport.class);
-        Finger.tap(e.cancelButton);
+        Finger.tap(e.saveButton);
         assertArrayEquals(db, readAllBytes(new File(sd, "droidcontactsbackup.mcbp").toPath()));
         pick(e.fileList, "Sub");
         assertEquals(asList("/"), names(e.fileList));
@@ -104,7 +104,7 @@ public class BackupScreensTest {
         assertEquals(asList("Sub", "droidcontactsbackup.mcbp"), names(e.fileList));
         pick(e.fileList, "Sub");
         e.nameInput.setText("home");
-        Finger.tap(e.cancelButton);
+        Finger.tap(e.saveButton);
         assertArrayEquals(db, readAllBytes(new File(sd, "Sub/home.mcbp").toPath()));
     }
 
@@ -115,12 +115,12 @@ public class BackupScreensTest {
         pick(e.fileList, "b.mcbp");
         Finger.tap(e.shareButton);
         assertEquals(Uri.fromFile(m), shared(e));
-        Finger.tap(e.confirmButton);
+        Finger.tap(e.deleteButton);
         Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.button1));
         assertFalse(m.exists());
         assertEquals(app.getString(R.string.filedell), getTextOfLatestToast());
         pick(e.fileList, "b.txt");
-        Finger.tap(e.confirmButton);
+        Finger.tap(e.deleteButton);
         Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.button1));
         assertTrue(t.exists());
     }
@@ -128,7 +128,7 @@ public class BackupScreensTest {
     @Test
     public void restoreBringsBackTheBackedUpRows() throws Exception {
         table("Bob", "Ann");
-        Finger.tap(start(ExplorerExport.class).cancelButton);
+        Finger.tap(start(ExplorerExport.class).saveButton);
         table("Zed");
         ExplorerImport i = start(ExplorerImport.class);
         pick(i.fileList, "droidcontactsbackup.mcbp");

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final DroidContCle app = (DroidContCle) RuntimeEnvironment.getApplication();
-    private final AppOpenAdManager ads = app.appComponent;
+    private final AppOpenAdManager ads = app.appOpenAdManager;
 
     private <T extends Activity> ActivityController<T> start(Class<T> screen) {
         ActivityController<T> c = Robolectric.buildActivity(screen, new Intent(app, screen)).setup();
