@@ -8,16 +8,27 @@ import android.util.Log;
 
 import java.util.Date;
 
-import k2.a3_2;
-import k2.e3_2;
-
-import n2.b0_2;
+import ads.ActivityWrapper;
+import ads.AdErrorLogger;
+import ads.AdExecutors;
+import ads.AdRequest;
+import ads.AdRequestBuilder;
+import ads.AppOpenAd;
+import ads.AppOpenAdLoader;
+import ads.AppOpenAdProxy;
+import ads.BackgroundAppOpenLoad;
+import ads.Flag;
+import ads.FlagStore;
+import ads.Flags;
+import ads.MobileAds;
+import ads.ParcelHelper;
+import ads.ShowCallbackHolder;
 
 /**
  * Holds at most one app open ad with its loading and showing flags.
  */
 public final class AppOpenAdManager {
-    public k2.f_2 ad = null;
+    public AppOpenAd ad = null;
     public boolean isLoading = false;
     public boolean isShowing = false;
     public long loadTimeMillis = 0;
@@ -34,24 +45,24 @@ public final class AppOpenAdManager {
             return;
         }
         this.isLoading = true;
-        l1.f_2 splashContinuation = new l1.f_2(13);
-        final o1.e_2 build = new o1.e_2(splashContinuation);
+        AdRequestBuilder requestBuilder = new AdRequestBuilder(13);
+        final AdRequest request = new AdRequest(requestBuilder);
         final AppOpenLoadCallback loadCallback = new AppOpenLoadCallback(this);
         if (context == null) {
             throw new NullPointerException("Context cannot be null.");
         }
-        b0_2.l();
-        k2.o_2.a(context);
-        // Both flag values must be true to hand the load to a3_2.b's executor. Otherwise it starts
+        MobileAds.checkMainThread();
+        Flags.initialize(context);
+        // Both flag values must be true to hand the load to the background executor. Otherwise it starts
         // in place. Either path reports to loadCallback.
-        if (((Boolean) k2.t_2.d.c()).booleanValue()) {
-            k2.k_2 flagSource = k2.o_2.g;
-            if (((Boolean) u1.m_2.d.c.a(flagSource)).booleanValue()) {
-                a3_2.b.execute(new q1.a_2(context, build, loadCallback));
+        if (Flags.appOpenBackgroundLoad.get()) {
+            Flag flagSource = Flags.backgroundLoad;
+            if (FlagStore.instance.reader.read(flagSource)) {
+                AdExecutors.background.execute(new BackgroundAppOpenLoad(context, request, loadCallback));
                 return;
             }
         }
-        new k2.j_2(context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", build.a, 1, loadCallback).a();
+        new AppOpenAdLoader(context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", request.builder, 1, loadCallback).load();
     }
 
     public final void showIfAvailable(final Activity activity, AdDismissListener callback) {
@@ -68,22 +79,22 @@ public final class AppOpenAdManager {
             return;
         }
         Log.d("AppOpenAdManager", "Will show ad.");
-        k2.f_2 ad = this.ad;
+        AppOpenAd ad = this.ad;
         AppOpenShowCallback showCallback = new AppOpenShowCallback(activity, this, callback);
         // The show callback is attached before the show call so dismissal and failure events reach
         // it.
-        ad.b.a = showCallback;
+        ad.showCallbackHolder.callback = showCallback;
         this.isShowing = true;
         try {
-            k2.a_2 adProxy = ad.a;
-            i2.b_2 activityWrapper = new i2.b_2(activity);
-            k2.g_2 callbackHolder = ad.b;
-            Parcel parcel = adProxy.W();
-            k2.c_2.e(parcel, activityWrapper);
-            k2.c_2.e(parcel, callbackHolder);
-            adProxy.Y(parcel, 4);
+            AppOpenAdProxy adProxy = ad.proxy;
+            ActivityWrapper activityWrapper = new ActivityWrapper(activity);
+            ShowCallbackHolder callbackHolder = ad.showCallbackHolder;
+            Parcel parcel = adProxy.obtainParcel();
+            ParcelHelper.writeStrongInterface(parcel, activityWrapper);
+            ParcelHelper.writeStrongInterface(parcel, callbackHolder);
+            adProxy.transact(parcel, 4);
         } catch (RemoteException e) {
-            e3_2.g(e);
+            AdErrorLogger.log(e);
             // The ad never showed, so no show callback comes: the caller is released here.
             this.isShowing = false;
             callback.onDismissed();

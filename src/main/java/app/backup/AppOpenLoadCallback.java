@@ -4,10 +4,14 @@ import android.util.Log;
 
 import java.util.Date;
 
+import ads.AdLoadCallback;
+import ads.AppOpenAd;
+import ads.LoadAdError;
+
 /**
  * Either load outcome clears isLoading, so a later loadAd is not blocked.
  */
-public final class AppOpenLoadCallback extends j2.f_2 {
+public final class AppOpenLoadCallback extends AdLoadCallback {
     public final AppOpenAdManager manager;
 
     public AppOpenLoadCallback(AppOpenAdManager appOpenAdManager) {
@@ -15,14 +19,14 @@ public final class AppOpenLoadCallback extends j2.f_2 {
     }
 
     @Override
-    public final void p(o1.j_2 loadError) {
+    public final void onAdFailedToLoad(LoadAdError loadError) {
         this.manager.isLoading = false;
-        Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadError.c);
+        Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadError.message);
     }
 
     @Override
-    public final void q(Object obj) {
-        k2.f_2 appOpenAd = (k2.f_2) obj;
+    public final void onAdLoaded(Object obj) {
+        AppOpenAd appOpenAd = (AppOpenAd) obj;
         AppOpenAdManager manager = this.manager;
         manager.ad = appOpenAd;
         manager.isLoading = false;

@@ -3,16 +3,19 @@ package app.backup;
 import android.app.Activity;
 import android.util.Log;
 
+import ads.AdError;
+import ads.FullScreenContentCallback;
+
 /**
  * Handles full-screen events for one showing of an app open ad.
  */
-public final class AppOpenShowCallback extends h2.a_2 {
+public final class AppOpenShowCallback extends FullScreenContentCallback {
     public final AppOpenAdManager manager;
     public final AdDismissListener callback;
     public final Activity activity;
 
     @Override
-    public final void t() {
+    public final void onAdDismissedFullScreenContent() {
         // Dismissal and failure to show are handled alike. The ad is dropped before loadAd,
         // because loadAd returns early while an ad is still available.
         this.manager.ad = null;
@@ -24,16 +27,16 @@ public final class AppOpenShowCallback extends h2.a_2 {
     }
 
     @Override
-    public final void u(androidx.activity.result.d_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         this.manager.ad = null;
         this.manager.isShowing = false;
-        Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.c);
+        Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.message);
         this.callback.onDismissed();
         this.manager.loadAd(this.activity);
     }
 
     @Override
-    public final void v() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.");
     }
 
@@ -41,7 +44,6 @@ public final class AppOpenShowCallback extends h2.a_2 {
      * activity is the one later passed to loadAd for the reload.
      */
     public AppOpenShowCallback(Activity activity, AppOpenAdManager appOpenAdManager, AdDismissListener callback) {
-        super(0);
         this.manager = appOpenAdManager;
         this.callback = callback;
         this.activity = activity;

@@ -1,6 +1,10 @@
 package app.backup;
 
 
+import ads.AdRequest;
+import ads.AdRequestBuilder;
+import ads.AdView;
+
 import com.valrolio.droidcontactsbackup.DroidContactsBackup;
 import com.valrolio.droidcontactsbackup.Exportvcf;
 
@@ -10,8 +14,6 @@ import n2.i_2;
 import n2.j_2;
 import n2.k0_2;
 
-import o1.e_2;
-import o1.g_2;
 
 /**
  * Deferred work: 15 ends a consent form load that has not finished, 20 loads the main screen's
@@ -39,9 +41,9 @@ public final class DeferredTask implements Runnable {
             }
             case 20: {
                 DroidContactsBackup backup = (DroidContactsBackup) owner;
-                backup.adView = new g_2(backup);
+                backup.adView = new AdView(backup);
                 backup.adContainer.addView(backup.adView);
-                backup.adView.b(new e_2(new l1.f_2(0)));
+                backup.adView.loadAd(new AdRequest(new AdRequestBuilder(0)));
                 break;
             }
             case 21: {

@@ -1,9 +1,11 @@
 package app.backup;
 
+import ads.OnInitializationCompleteListener;
+
 /**
  * The int argument is ignored and nothing is overridden.
  */
-public final class NoOpCallback implements t1.b_2 {
+public final class NoOpCallback implements OnInitializationCompleteListener {
     public NoOpCallback(int i) {
     }
 }

@@ -4,18 +4,18 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
-import j2.f_2;
+import support.FontCallback;
 
 /**
  * Applies a font that arrives later to the paint it was loaded for, then hands it on.
  */
-public final class PaintFontCallback extends f_2 {
+public final class PaintFontCallback extends FontCallback {
     public final TextAppearance appearance;
     public final Context context;
     public final TextPaint textPaint;
-    public final f_2 callback;
+    public final FontCallback callback;
 
-    public PaintFontCallback(TextAppearance appearance, Context context, TextPaint textPaint, f_2 callback) {
+    public PaintFontCallback(TextAppearance appearance, Context context, TextPaint textPaint, FontCallback callback) {
         this.appearance = appearance;
         this.context = context;
         this.textPaint = textPaint;
@@ -23,13 +23,13 @@ public final class PaintFontCallback extends f_2 {
     }
 
     @Override
-    public final void r(int reason) {
-        this.callback.r(reason);
+    public final void onFontRetrievalFailed(int reason) {
+        this.callback.onFontRetrievalFailed(reason);
     }
 
     @Override
-    public final void s(Typeface typeface, boolean immediately) {
+    public final void onFontRetrieved(Typeface typeface, boolean immediately) {
         this.appearance.applyTypefaceToPaint(this.context, this.textPaint, typeface);
-        this.callback.s(typeface, immediately);
+        this.callback.onFontRetrieved(typeface, immediately);
     }
 }

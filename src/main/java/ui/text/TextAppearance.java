@@ -10,7 +10,7 @@ import android.text.TextPaint;
 import android.util.Log;
 import android.util.TypedValue;
 
-import j2.f_2;
+import support.FontCallback;
 
 import n2.b0_2;
 
@@ -70,7 +70,7 @@ public final class TextAppearance {
         this.letterSpacing = 0.0f;
     }
 
-    public final void loadFontAsync(Context context, f_2 callback) {
+    public final void loadFontAsync(Context context, FontCallback callback) {
         if (isFontResource(context)) {
             loadTypeface(context);
         } else {
@@ -82,7 +82,7 @@ public final class TextAppearance {
             this.fontLoaded = true;
         }
         if (this.fontLoaded) {
-            callback.s(this.typeface, true);
+            callback.onFontRetrieved(this.typeface, true);
             return;
         }
         try {
@@ -96,11 +96,11 @@ public final class TextAppearance {
             }
         } catch (Resources.NotFoundException unused) {
             this.fontLoaded = true;
-            callback.r(1);
+            callback.onFontRetrievalFailed(1);
         } catch (Exception e) {
             Log.d("TextAppearance", "Error loading font " + this.fontFamilyName, e);
             this.fontLoaded = true;
-            callback.r(-3);
+            callback.onFontRetrievalFailed(-3);
         }
     }
 
@@ -110,7 +110,7 @@ public final class TextAppearance {
         return typeface != null;
     }
 
-    public final void updatePaintFont(Context context, TextPaint textPaint, f_2 callback) {
+    public final void updatePaintFont(Context context, TextPaint textPaint, FontCallback callback) {
         if (isFontResource(context)) {
             // When the font resolves now, it is applied directly and no callback is registered.
             // Otherwise a fallback is applied first, and loadFontAsync receives a
@@ -185,7 +185,7 @@ public final class TextAppearance {
         return this.typeface;
     }
 
-    public final void applyTextAppearance(Context context, TextPaint textPaint, f_2 callback) {
+    public final void applyTextAppearance(Context context, TextPaint textPaint, FontCallback callback) {
         updatePaintFont(context, textPaint, callback);
         ColorStateList colorStateList = this.textColor;
         // -16777216 is 0xFF000000, opaque black, used when no text color is set.

@@ -24,9 +24,9 @@ public class TextAppearanceTest {
         paint.setShadowLayer(1, 2, 3, 0xFFFF0000);
         paint.setTextSkewX(0.5f);
         paint.setLetterSpacing(0.1f);
-        new TextAppearance(context, style).applyTextAppearance(context, paint, new j2.f_2() {
-            @Override public void r(int reason) { calls += "r" + reason; }
-            @Override public void s(Typeface typeface, boolean now) { heard = typeface; calls += "s" + now; }
+        new TextAppearance(context, style).applyTextAppearance(context, paint, new support.FontCallback() {
+            @Override public void onFontRetrievalFailed(int reason) { calls += "r" + reason; }
+            @Override public void onFontRetrieved(Typeface typeface, boolean now) { heard = typeface; calls += "s" + now; }
         });
         return paint;
     }

@@ -9,6 +9,8 @@ import androidx.lifecycle.d_2;
 import androidx.lifecycle.o_2;
 import androidx.lifecycle.z_2;
 
+import ads.MobileAds;
+
 import app.ads.AdShowCompleteListener;
 import app.backup.AppOpenAdManager;
 import app.backup.NoOpCallback;
@@ -25,7 +27,7 @@ public class DroidContCle extends Application
     public final void onCreate() {
         super.onCreate();
         this.registerActivityLifecycleCallbacks(this);
-        h2.a_2.p(this, new NoOpCallback(0));
+        MobileAds.initialize(this, new NoOpCallback(0));
         z_2.l.i.a(this);
         // onActivityStarted dereferences appOpenAdManager without a null check. Activities start only
         // after Application.onCreate returns, so it is set by then.

@@ -39,7 +39,10 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.concurrent.Executor;
 
-import k2.e3_2;
+import ads.AdErrorLogger;
+import ads.AdView;
+import ads.BannerAd;
+import ads.MobileAds;
 
 import app.backup.ConsentFormListener;
 import app.backup.MapNameComparator;
@@ -63,11 +66,7 @@ import n2.m_2;
 import n2.n_2;
 import n2.o_2;
 
-import o1.g_2;
-
 import t.a_2;
-
-import u1.e1_2;
 
 /**
  * Main screen. It lists contacts stored in the local TabGsm table, copies device contacts into it,
@@ -119,7 +118,7 @@ public class DroidContactsBackup extends Activity {
     public SharedPreferences.Editor prefsEditor;
     public ArrayList contacts = new ArrayList();
     public FrameLayout adContainer;
-    public g_2 adView;
+    public AdView adView;
     public l0_2 presenter;
     public String searchQuery = "";
 
@@ -243,7 +242,7 @@ public class DroidContactsBackup extends Activity {
         ((Executor) requestHandler.d).execute(
                 new l1.n_2(requestHandler, this, params, successListener, failureListener));
 
-        h2.a_2.p(this, new NoOpCallback(1));
+        MobileAds.initialize(this, new NoOpCallback(1));
 
         adContainer = findViewById(R.id.ad_view_container);
         // Posting defers the work to the view's message queue, so it runs after onCreate returns.
@@ -456,17 +455,15 @@ public class DroidContactsBackup extends Activity {
     @Override
     public final void onDestroy() {
         // adView is null until it is assigned elsewhere, and until then no ad call is made.
-        // RemoteException is handed to e3_2.g rather than rethrown.
-        o1.i_2 adBase = adView;
-        if (adBase != null) {
-            e1_2 adClient = adBase.d;
+        // RemoteException is handed to AdErrorLogger.log rather than rethrown.
+        if (adView != null) {
             try {
-                u1.z_2 adInterface = adClient.i;
-                if (adInterface != null) {
-                    adInterface.G();
+                BannerAd banner = adView.client.ad;
+                if (banner != null) {
+                    banner.destroy();
                 }
             } catch (RemoteException e) {
-                e3_2.g(e);
+                AdErrorLogger.log(e);
             }
         }
 
@@ -478,16 +475,14 @@ public class DroidContactsBackup extends Activity {
     public final void onPause() {
         // The ad is paused before super.onPause and resumed after super.onResume, matching the
         // lifecycle order.
-        o1.i_2 adBase = adView;
-        if (adBase != null) {
-            e1_2 adClient = adBase.d;
+        if (adView != null) {
             try {
-                u1.z_2 adInterface = adClient.i;
-                if (adInterface != null) {
-                    adInterface.o();
+                BannerAd banner = adView.client.ad;
+                if (banner != null) {
+                    banner.pause();
                 }
             } catch (RemoteException e) {
-                e3_2.g(e);
+                AdErrorLogger.log(e);
             }
         }
 
@@ -499,16 +494,14 @@ public class DroidContactsBackup extends Activity {
     public final void onResume() {
         super.onResume();
 
-        o1.i_2 adBase = adView;
-        if (adBase != null) {
-            e1_2 adClient = adBase.d;
+        if (adView != null) {
             try {
-                u1.z_2 adInterface = adClient.i;
-                if (adInterface != null) {
-                    adInterface.I();
+                BannerAd banner = adView.client.ad;
+                if (banner != null) {
+                    banner.resume();
                 }
             } catch (RemoteException e) {
-                e3_2.g(e);
+                AdErrorLogger.log(e);
             }
         }
     }

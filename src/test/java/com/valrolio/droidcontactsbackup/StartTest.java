@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import ads.AppOpenAd;
+import ads.BannerAd;
 import app.backup.AppOpenAdManager;
 import app.backup.ConsentFormListener;
 import java.time.Duration;
@@ -59,16 +61,16 @@ public class StartTest {
     @Test
     public void splashFillsItsBarThenShowsReadyAdThenMainScreen() {
         Splash splash = start(Splash.class).get();
-        k2.f_2 ad = ads.ad;
+        AppOpenAd ad = ads.ad;
         assertNotNull(ad);
         int before = splash.loadingBar.getProgress();
         idle(1000);
         assertTrue(splash.loadingBar.getProgress() > before);
         idle(3000);
         assertNull(shadowOf(splash).getNextStartedActivity());
-        assertNull(ad.b.a);
+        assertNull(ad.showCallbackHolder.callback);
         idle(1000);
-        assertNotNull(ad.b.a);
+        assertNotNull(ad.showCallbackHolder.callback);
         assertFalse(ads.isShowing);
         assertNotNull(ads.ad);
         assertNotSame(ad, ads.ad);
@@ -87,18 +89,18 @@ public class StartTest {
     @Test
     public void foregroundShowsLoadedAdButNotDuringShowNorWhenStale() {
         ActivityController<Splash> c = start(Splash.class);
-        k2.f_2 ad = ads.ad;
+        AppOpenAd ad = ads.ad;
         ads.isShowing = true;
         toForeground(c);
-        assertNull(ad.b.a);
+        assertNull(ad.showCallbackHolder.callback);
         ads.isShowing = false;
         ads.loadTimeMillis -= 14_400_001L;
         toForeground(c);
-        assertNull(ad.b.a);
-        k2.f_2 fresh = ads.ad;
+        assertNull(ad.showCallbackHolder.callback);
+        AppOpenAd fresh = ads.ad;
         assertNotSame(ad, fresh);
         toForeground(c);
-        assertNotNull(fresh.b.a);
+        assertNotNull(fresh.showCallbackHolder.callback);
         assertFalse(ads.isShowing);
         assertNotSame(fresh, ads.ad);
     }
@@ -108,7 +110,7 @@ public class StartTest {
         ActivityController<DroidContactsBackup> c = start(DroidContactsBackup.class);
         DroidContactsBackup main = c.get();
         assertSame(main.findViewById(R.id.ad_view_container), main.adView.getParent());
-        u1.z_2 banner = main.adView.d.i;
+        BannerAd banner = main.adView.client.ad;
         c.pause();
         assertTrue(banner.paused);
         c.resume();

@@ -1,8 +1,8 @@
 // Stand-in for the ad SDK's background executor (runs each task in place).
-package k2;
+package ads;
 
 import java.util.concurrent.Executor;
 
-public final class a3_2 {
-    public static final Executor b = Runnable::run;
+public final class AdExecutors {
+    public static final Executor background = Runnable::run;
 }

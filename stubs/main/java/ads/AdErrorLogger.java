@@ -1,10 +1,10 @@
 // Stand-in for the ad SDK's error logger.
-package k2;
+package ads;
 
 import android.util.Log;
 
-public final class e3_2 {
-    public static void g(Throwable t) {
+public final class AdErrorLogger {
+    public static void log(Throwable t) {
         Log.w("Ads", "Ad call failed", t);
     }
 }

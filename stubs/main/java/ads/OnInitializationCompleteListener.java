@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's initialisation-complete listener (nothing to implement).
-package t1;
+package ads;
 
-public interface b_2 {
+public interface OnInitializationCompleteListener {
 }

@@ -1,16 +1,16 @@
 // Stand-in for the ad SDK's activity wrapper (a binder passed to the ad).
-package i2;
+package ads;
 
 import android.app.Activity;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public final class b_2 extends Binder implements IInterface {
-    public final Activity a;
+public final class ActivityWrapper extends Binder implements IInterface {
+    public final Activity activity;
 
-    public b_2(Activity a) {
-        this.a = a;
+    public ActivityWrapper(Activity activity) {
+        this.activity = activity;
     }
 
     @Override
