@@ -22,9 +22,9 @@ public final class ExplorerTouchListener implements View.OnTouchListener {
   public final int kind;
   public final ExplorerExport explorer;
 
-  public ExplorerTouchListener(ExplorerExport explorer, int kind) {
-    this.kind = kind;
-    this.explorer = explorer;
+  public ExplorerTouchListener(ExplorerExport paramMainActivity, int paramInt) {
+    kind = paramInt;
+    explorer = paramMainActivity;
   }
 
   @Override

@@ -32,9 +32,9 @@ public final class ExportTouchListener implements View.OnTouchListener {
   public final int kind;
   public final Exportvcf exporter;
 
-  public ExportTouchListener(Exportvcf exporter, int kind) {
-    this.kind = kind;
-    this.exporter = exporter;
+  public ExportTouchListener(Exportvcf paramMainActivity, int paramInt) {
+    kind = paramInt;
+    exporter = paramMainActivity;
   }
 
   @Override

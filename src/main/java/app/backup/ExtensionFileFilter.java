@@ -26,7 +26,7 @@ public final class ExtensionFileFilter implements FileFilter
     @Override
     public final boolean accept(File file)
     {
-        String extension;
+        String allowed;
         switch (type)
         {
             case 0:
@@ -36,12 +36,12 @@ public final class ExtensionFileFilter implements FileFilter
                 // includes it, e.g. "a.b.vcf" gives ".vcf" and "notes." gives ".".
                 if (file.getName().contains("."))
                 {
-                    extension = file.getName().substring(file.getName().lastIndexOf("."));
+                    allowed = file.getName().substring(file.getName().lastIndexOf("."));
 
-                    ExplorerExport explorerExport = (ExplorerExport) owner;
+                    ExplorerExport rootFile = (ExplorerExport) owner;
                     // The match is case-sensitive, so ".VCF" passes only if that exact string is
                     // in the set.
-                    if (!explorerExport.extensions.contains(extension))
+                    if (!rootFile.extensions.contains(allowed))
                         return false;
                     return true;
                 }
@@ -52,10 +52,10 @@ public final class ExtensionFileFilter implements FileFilter
                     return true;
                 if (file.getName().contains("."))
                 {
-                    extension = file.getName().substring(file.getName().lastIndexOf("."));
+                    allowed = file.getName().substring(file.getName().lastIndexOf("."));
 
                     ExplorerTouchListener explorerTouchListener = (ExplorerTouchListener) owner;
-                    if (!explorerTouchListener.explorer.extensions.contains(extension))
+                    if (!explorerTouchListener.explorer.extensions.contains(allowed))
                         return false;
                     return true;
                 }
@@ -66,10 +66,10 @@ public final class ExtensionFileFilter implements FileFilter
                     return true;
                 if (file.getName().contains("."))
                 {
-                    extension = file.getName().substring(file.getName().lastIndexOf("."));
+                    allowed = file.getName().substring(file.getName().lastIndexOf("."));
 
                     ExplorerClickListener explorerClickListener = (ExplorerClickListener) owner;
-                    if (!explorerClickListener.explorer.extensions.contains(extension))
+                    if (!explorerClickListener.explorer.extensions.contains(allowed))
                         return false;
                     return true;
                 }
@@ -80,10 +80,10 @@ public final class ExtensionFileFilter implements FileFilter
                     return true;
                 if (file.getName().contains("."))
                 {
-                    extension = file.getName().substring(file.getName().lastIndexOf("."));
+                    allowed = file.getName().substring(file.getName().lastIndexOf("."));
 
                     ExplorerImport explorerImport = (ExplorerImport) owner;
-                    if (!explorerImport.extensions.contains(extension))
+                    if (!explorerImport.extensions.contains(allowed))
                         return false;
                     return true;
                 }
@@ -95,10 +95,10 @@ public final class ExtensionFileFilter implements FileFilter
 
                 if (file.getName().contains("."))
                 {
-                    extension = file.getName().substring(file.getName().lastIndexOf("."));
+                    allowed = file.getName().substring(file.getName().lastIndexOf("."));
 
                     Exportvcf exportvcf = (Exportvcf) owner;
-                    if (!exportvcf.extensions.contains(extension))
+                    if (!exportvcf.extensions.contains(allowed))
                         return false;
                     return true;
                 }
