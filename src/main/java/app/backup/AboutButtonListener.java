@@ -9,12 +9,12 @@ import android.os.Parcelable;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.appcompat.widget.n3;
-
 import com.valrolio.droidcontactsbackup.Abb;
 import com.valrolio.droidcontactsbackup.R;
 
 import java.util.ArrayList;
+
+import support.ShareIntentBuilder;
 
 /**
  * Touch handler for the about-screen buttons, where index picks the button. Every event returns
@@ -46,33 +46,33 @@ public final class AboutButtonListener implements View.OnTouchListener
                 else if (event.getAction() == 1)
                 {
                     owner.shareLayout.setBackgroundResource(R.drawable.share);
-                    n3 shareBuilder = new n3(owner, 1);
-                    Intent shareIntent = (Intent) shareBuilder.b;
+                    ShareIntentBuilder shareBuilder = new ShareIntentBuilder(owner, 1);
+                    Intent shareIntent = shareBuilder.intent;
                     shareIntent.setType("text/plain");
-                    shareBuilder.c = "Chooser title";
+                    shareBuilder.chooserTitle = "Chooser title";
                     shareIntent.putExtra("android.intent.extra.TEXT", (CharSequence) ("http://play.google.com/store/apps/details?id=" + owner.getPackageName()));
-                    Context context = (Context) shareBuilder.a;
-                    ArrayList recipients = (ArrayList) shareBuilder.d;
+                    Context context = shareBuilder.context;
+                    ArrayList recipients = shareBuilder.toAddresses;
                     // Each recipient list is copied into the intent only when it is non-null, and
                     // its field is nulled afterwards.
                     if (recipients != null)
                     {
-                        shareBuilder.a("android.intent.extra.EMAIL", recipients);
-                        shareBuilder.d = null;
+                        shareBuilder.combineArrayExtra("android.intent.extra.EMAIL", recipients);
+                        shareBuilder.toAddresses = null;
                     }
-                    recipients = (ArrayList) shareBuilder.e;
+                    recipients = shareBuilder.ccAddresses;
                     if (recipients != null)
                     {
-                        shareBuilder.a("android.intent.extra.CC", recipients);
-                        shareBuilder.e = null;
+                        shareBuilder.combineArrayExtra("android.intent.extra.CC", recipients);
+                        shareBuilder.ccAddresses = null;
                     }
-                    recipients = (ArrayList) shareBuilder.f;
+                    recipients = shareBuilder.bccAddresses;
                     if (recipients != null)
                     {
-                        shareBuilder.a("android.intent.extra.BCC", recipients);
-                        shareBuilder.f = null;
+                        shareBuilder.combineArrayExtra("android.intent.extra.BCC", recipients);
+                        shareBuilder.bccAddresses = null;
                     }
-                    ArrayList streams = (ArrayList) shareBuilder.g;
+                    ArrayList streams = shareBuilder.streams;
                     // Two or more streams switch to SEND_MULTIPLE with a list extra. None or one
                     // stream keeps SEND.
                     boolean multipleStreams = streams != null && streams.size() > 1;
@@ -120,8 +120,8 @@ public final class AboutButtonListener implements View.OnTouchListener
                         // the clip data.
                         shareIntent.addFlags(1);
                     }
-                    // The chooser title is the one stored in shareBuilder.c above.
-                    context.startActivity(Intent.createChooser(shareIntent, (CharSequence) shareBuilder.c));
+                    // The chooser title is the one stored in shareBuilder.chooserTitle above.
+                    context.startActivity(Intent.createChooser(shareIntent, shareBuilder.chooserTitle));
                 }
                 return true;
 

@@ -9,7 +9,7 @@ public final class ConsentFallback {
      */
     public final void retry()
     {
-        consentManager.activity.presenter.a.b.getInt("consent_status", 0);
+        consentManager.activity.presenter.store.preferences.getInt("consent_status", 0);
         consentManager.activity.showConsentForm();
     }
 

@@ -2,19 +2,22 @@ package app.backup;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.Window;
 
 import com.valrolio.droidcontactsbackup.DroidContactsBackup;
 
-import n2.a0_2;
-import n2.k0_2;
+import consent.ConsentError;
+import consent.ConsentForm;
+import consent.FailureListener;
+import consent.FormError;
+import consent.FormLifecycleCallbacks;
+import consent.SuccessListener;
 
 /**
  * Receives the loaded consent form and shows it only when the stored consent_status is 2.
  */
-public final class ConsentFormListener implements j3.c_2, j3.b_2
+public final class ConsentFormListener implements SuccessListener, FailureListener
 {
     public final DroidContactsBackup activity;
 
@@ -24,48 +27,46 @@ public final class ConsentFormListener implements j3.c_2, j3.b_2
     }
 
     @Override
-    public void a(d.k_2 k_2Var)
+    public void onFailure(FormError error)
     {
     }
 
-    // The consent information is up to date: the form is loaded, and b shows it when it is due.
+    // The consent information is up to date: the form is loaded, and onConsentFormLoadSuccess shows it when it is due.
     @Override
-    public void c()
+    public void onConsentInfoUpdateSuccess()
     {
         activity.showConsentForm();
     }
 
 
     @Override
-    public void b(n2.j_2 form)
+    public void onConsentFormLoadSuccess(ConsentForm form)
     {
-        String result = DroidContactsBackup.importDoneMessage;
-        int g = activity.presenter.a.b.getInt("consent_status", 0);
-        // Any other status leaves the form unshown and does not call continueAfterConsent here.
-        if (g == 2)
+        int status = activity.presenter.store.preferences.getInt("consent_status", 0);
+        // Any other status leaves the form unshown and does not call showConsentForm here.
+        if (status == 2)
         {
             ConsentFallback consentFallback = new ConsentFallback(this);
-            Handler handler = a0_2.a;
             if (Looper.myLooper() != Looper.getMainLooper())
             {
                 throw new IllegalStateException("Method must be call on main thread.");
             }
-            k0_2 error;
+            ConsentError error;
             // compareAndSet allows one show per form. A second attempt becomes an error followed
             // by the fallback.
-            if (!form.h.compareAndSet(false, true))
+            if (!form.shown.compareAndSet(false, true))
             {
-                error = new k0_2("ConsentForm#show can only be invoked once.", 3);
+                error = new ConsentError("ConsentForm#show can only be invoked once.", 3);
             }
             else
             {
-                n2.h_2 lifecycleCallbacks = new n2.h_2(form, activity);
-                form.a.registerActivityLifecycleCallbacks(lifecycleCallbacks);
-                form.k.set(lifecycleCallbacks);
-                form.b.a = activity;
+                FormLifecycleCallbacks lifecycleCallbacks = new FormLifecycleCallbacks(form, activity);
+                form.application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
+                form.lifecycleCallbacks.set(lifecycleCallbacks);
+                form.host.activity = activity;
                 // Full-screen transparent dialog hosting the consent form view
                 Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
-                dialog.setContentView(form.g);
+                dialog.setContentView(form.webView);
                 // Not cancelable, so Back does not dismiss the form.
                 dialog.setCancelable(false);
                 Window window = dialog.getWindow();
@@ -75,17 +76,17 @@ public final class ConsentFormListener implements j3.c_2, j3.b_2
                     // transparent.
                     window.setLayout(-1, -1);
                     window.setBackgroundDrawable(new ColorDrawable(0));
-                    form.j.set(consentFallback);
+                    form.dismissListener.set(consentFallback);
                     dialog.show();
-                    form.f = dialog;
-                    form.g.a("UMP_messagePresented", "");
+                    form.dialog = dialog;
+                    form.webView.sendEvent("UMP_messagePresented", "");
                     return;
                 }
-                error = new k0_2("Activity with null windows is passed in.", 3);
+                error = new ConsentError("Activity with null windows is passed in.", 3);
             }
             // Both failure paths report the error, then continue through the fallback so the
             // activity still proceeds.
-            error.a();
+            error.report();
             consentFallback.retry();
         }
     }

@@ -1,6 +1,5 @@
 package app.backup;
 
-
 import ads.AdRequest;
 import ads.AdRequestBuilder;
 import ads.AdView;
@@ -10,10 +9,9 @@ import com.valrolio.droidcontactsbackup.Exportvcf;
 
 import java.io.IOException;
 
-import n2.i_2;
-import n2.j_2;
-import n2.k0_2;
-
+import consent.ConsentError;
+import consent.ConsentForm;
+import consent.FormLoadListeners;
 
 /**
  * Deferred work: 15 ends a consent form load that has not finished, 20 loads the main screen's
@@ -33,9 +31,9 @@ public final class DeferredTask implements Runnable {
         switch (kind) {
             case 15: {
                 // A form still loading fails with a timeout; a loaded one took its listeners already.
-                i_2 listeners = ((j_2) owner).i.getAndSet(null);
+                FormLoadListeners listeners = ((ConsentForm) owner).loadListeners.getAndSet(null);
                 if (listeners != null) {
-                    listeners.b.a(new k0_2("Web view timed out.", 4).a());
+                    listeners.failure.onFailure(new ConsentError("Web view timed out.", 4).report());
                 }
                 break;
             }

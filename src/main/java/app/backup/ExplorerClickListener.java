@@ -27,14 +27,14 @@ public final class ExplorerClickListener implements View.OnClickListener {
     public final int kind;
     public final ExplorerExport explorer;
     
-    public ExplorerClickListener(ExplorerExport explorer, int kind) {
+    public ExplorerClickListener(ExplorerExport p1, int p2) {
         super();
-        this.kind = kind;
-        this.explorer = explorer;
+        this.kind = p2;
+        this.explorer = p1;
     }
     
     @Override
-    public void onClick(View view) {
+    public void onClick(View p2) {
         // The dialog buttons built in case 0 get kinds 1 and 2. Kind 2 falls to the default
         // branch.
         switch(this.kind){

@@ -15,14 +15,14 @@ public final class ExportClickListener implements View.OnClickListener {
     public final int kind;
     public final Exportvcf exporter;
     
-    public ExportClickListener(Exportvcf exporter, int kind) {
+    public ExportClickListener(Exportvcf p1, int p2) {
         super();
-        this.kind = kind;
-        this.exporter = exporter;
+        this.kind = p2;
+        this.exporter = p1;
     }
     
     @Override
-    public void onClick(View view) {
+    public void onClick(View p2) {
         switch(this.kind){
             case 0:
             {

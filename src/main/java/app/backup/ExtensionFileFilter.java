@@ -16,10 +16,10 @@ public final class ExtensionFileFilter implements FileFilter
     public final int type;
     public final Object owner;
 
-    public ExtensionFileFilter(int type, Object owner)
+    public ExtensionFileFilter(int i, Object obj2)
     {
-        this.type = type;
-        this.owner = owner;
+        type = i;
+        owner = obj2;
     }
 
     // Directories always pass; files pass only with an extension the owner accepts

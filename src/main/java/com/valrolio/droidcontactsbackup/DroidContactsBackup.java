@@ -29,15 +29,12 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
-import androidx.appcompat.widget.n3;
-import androidx.appcompat.widget.z_2;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.concurrent.Executor;
 
 import ads.AdErrorLogger;
 import ads.AdView;
@@ -54,17 +51,21 @@ import app.backup.NoOpCallback;
 import app.backup.RowClickListener;
 import app.model.Contact;
 
-import n2.a0_2;
-import n2.d_2;
-import n2.g0_2;
-import n2.i_2;
-import n2.j_2;
-import n2.k0_2;
-import n2.l;
-import n2.l0_2;
-import n2.m_2;
-import n2.n_2;
-import n2.o_2;
+import consent.ConsentComponent;
+import consent.ConsentError;
+import consent.ConsentForm;
+import consent.ConsentInfoUpdate;
+import consent.ConsentPresenter;
+import consent.ConsentRequestParameters;
+import consent.FormContent;
+import consent.FormFactory;
+import consent.FormLoadListeners;
+import consent.FormLoader;
+import consent.FormManager;
+import consent.FormWebView;
+import consent.FormWebViewClient;
+import consent.MainThread;
+import consent.RequestHandler;
 
 import t.a_2;
 
@@ -119,7 +120,7 @@ public class DroidContactsBackup extends Activity {
     public ArrayList contacts = new ArrayList();
     public FrameLayout adContainer;
     public AdView adView;
-    public l0_2 presenter;
+    public ConsentPresenter presenter;
     public String searchQuery = "";
 
     @Override
@@ -230,17 +231,17 @@ public class DroidContactsBackup extends Activity {
         filterDeleteLayout.setVisibility(View.INVISIBLE);
 
         //Builds the consent request parameters
-        j3.a_2 paramsBuilder = new j3.a_2();
-        paramsBuilder.d = false;
-        j3.a_2 params = new j3.a_2(paramsBuilder);
+        ConsentRequestParameters paramsBuilder = new ConsentRequestParameters();
+        paramsBuilder.tagForUnderAgeOfConsent = false;
+        ConsentRequestParameters params = new ConsentRequestParameters(paramsBuilder);
 
         //Requests a consent information update
-        presenter = (l0_2) d_2.a(this).h.d();
+        presenter = ConsentComponent.get(this).presenterProvider.get();
         ConsentFormListener successListener = new ConsentFormListener(this);
         ConsentFormListener failureListener = new ConsentFormListener(this);
-        c1.k_2 requestHandler = presenter.b;
-        ((Executor) requestHandler.d).execute(
-                new l1.n_2(requestHandler, this, params, successListener, failureListener));
+        RequestHandler requestHandler = presenter.requestHandler;
+        requestHandler.executor.execute(
+                new ConsentInfoUpdate(requestHandler, this, params, successListener, failureListener));
 
         MobileAds.initialize(this, new NoOpCallback(1));
 
@@ -332,35 +333,32 @@ public class DroidContactsBackup extends Activity {
     public final void showConsentForm() {
         ConsentFormListener manager = new ConsentFormListener(this);
         ConsentFormListener consentFormListener = new ConsentFormListener(this);
-        n2.k_2 formManager = (n2.k_2) d_2.a(this).e.d();
-
-        Handler handler = a0_2.a;
+        FormManager formManager = ConsentComponent.get(this).formManagerProvider.get();
 
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Method must be call on main thread.");
         } else {
-            l form = (l) formManager.b.get();
-            // With no form available, a k0_2 with code 3 is built and a() is called on it instead
+            FormContent form = formManager.availableForm.get();
+            // With no form available, a ConsentError with code 3 is reported instead
             // of showing anything.
             if (form == null) {
-                (new k0_2("No available form can be built.", 3)).a();
+                (new ConsentError("No available form can be built.", 3)).report();
             } else {
-                z_2 formLoader = (z_2) formManager.a.d();
-                formLoader.f = form;
-                j_2 formView = (j_2)
-                        ((g0_2) (new n3((d_2) formLoader.e, form)).e).d();
-                n_2 webView = ((o_2) formView.e).d();
-                formView.g = webView;
+                FormLoader formLoader = formManager.loaderProvider.get();
+                formLoader.form = form;
+                ConsentForm formView = new FormFactory(formLoader.component, form).formProvider.get();
+                FormWebView webView = formView.webViewProvider.get();
+                formView.webView = webView;
                 // Background 0 is transparent, so the page's own background shows through.
                 webView.setBackgroundColor(0);
                 webView.getSettings().setJavaScriptEnabled(true);
-                webView.setWebViewClient(new m_2(webView));
-                formView.i.set(new i_2(manager, consentFormListener));
-                WebView formWebView = formView.g;
-                l formContent = formView.d;
-                formWebView.loadDataWithBaseURL(formContent.a, formContent.b, "text/html", "UTF-8", null);
+                webView.setWebViewClient(new FormWebViewClient(webView));
+                formView.loadListeners.set(new FormLoadListeners(manager, consentFormListener));
+                WebView formWebView = formView.webView;
+                FormContent formContent = formView.content;
+                formWebView.loadDataWithBaseURL(formContent.baseUrl, formContent.html, "text/html", "UTF-8", null);
                 // Runs DeferredTask 15 on formView 10000 ms (10 s) later.
-                a0_2.a.postDelayed(new DeferredTask(15, formView), 10000L);
+                MainThread.handler.postDelayed(new DeferredTask(15, formView), 10000L);
             }
         }
     }

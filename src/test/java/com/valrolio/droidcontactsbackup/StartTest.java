@@ -14,7 +14,7 @@ import ads.BannerAd;
 import app.backup.AppOpenAdManager;
 import app.backup.ConsentFormListener;
 import java.time.Duration;
-import n2.n_2;
+import consent.FormWebView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,8 +54,8 @@ public class StartTest {
         return d;
     }
 
-    private static n_2 page(Dialog d) {
-        return (n_2) ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
+    private static FormWebView page(Dialog d) {
+        return (FormWebView) ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
     }
 
     @Test
@@ -142,7 +142,7 @@ public class StartTest {
         main.showConsentForm();
         idle(0);
         Dialog first = form();
-        new ConsentFormListener(main).b(page(first).b);
+        new ConsentFormListener(main).onConsentFormLoadSuccess(page(first).form);
         idle(0);
         assertNotSame(first, form());
     }

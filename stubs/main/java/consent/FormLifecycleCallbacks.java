@@ -1,23 +1,23 @@
 // Stand-in for the consent SDK's lifecycle watch on the shown form: the form's dialog closes with its activity.
-package n2;
+package consent;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-public final class h_2 implements Application.ActivityLifecycleCallbacks {
-    public final j_2 a;
-    public final Activity b;
+public final class FormLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
+    public final ConsentForm form;
+    public final Activity activity;
 
-    public h_2(j_2 a, Activity b) {
-        this.a = a;
-        this.b = b;
+    public FormLifecycleCallbacks(ConsentForm form, Activity activity) {
+        this.form = form;
+        this.activity = activity;
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        if (activity == b && a.f != null) {
-            a.f.dismiss();
+        if (activity == this.activity && form.dialog != null) {
+            form.dialog.dismiss();
         }
     }
 

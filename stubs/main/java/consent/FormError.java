@@ -1,11 +1,11 @@
 // Stand-in for the consent SDK's form error.
-package d;
+package consent;
 
-public final class k_2 {
+public final class FormError {
     public final String message;
     public final int code;
 
-    public k_2(String message, int code) {
+    public FormError(String message, int code) {
         this.message = message;
         this.code = code;
     }

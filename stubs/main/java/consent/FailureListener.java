@@ -1,0 +1,6 @@
+// Stand-in for the consent SDK's failure listener.
+package consent;
+
+public interface FailureListener {
+    void onFailure(FormError error);
+}
