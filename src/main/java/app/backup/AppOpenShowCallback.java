@@ -41,11 +41,11 @@ public final class AppOpenShowCallback extends FullScreenContentCallback {
     }
 
     /**
-     * activity is the one later passed to loadAd for the reload.
+     * b is the activity later passed to loadAd for the reload.
      */
-    public AppOpenShowCallback(Activity activity, AppOpenAdManager appOpenAdManager, AdDismissListener callback) {
+    public AppOpenShowCallback(Activity b, AppOpenAdManager appOpenAdManager, AdDismissListener callback) {
         this.manager = appOpenAdManager;
         this.callback = callback;
-        this.activity = activity;
+        activity = b;
     }
 }

@@ -11,10 +11,9 @@ import android.util.Log;
 import android.util.TypedValue;
 
 import support.FontCallback;
-
-import n2.b0_2;
-
-import v.k_2;
+import support.FontResources;
+import support.TextResources;
+import support.TextStyleable;
 
 /**
  * Text styling read from a style resource and applied to a TextPaint. The resolved font is cached
@@ -37,11 +36,11 @@ public final class TextAppearance {
     public Typeface typeface;
 
     public TextAppearance(Context context, int i) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(i, p2.a_2.y);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(i, TextStyleable.TEXT_APPEARANCE);
         this.textSize = obtainStyledAttributes.getDimension(0, 0.0f);
-        this.textColor = b0_2.I(context, obtainStyledAttributes, 3);
-        b0_2.I(context, obtainStyledAttributes, 4);
-        b0_2.I(context, obtainStyledAttributes, 5);
+        this.textColor = TextResources.getColorStateList(context, obtainStyledAttributes, 3);
+        TextResources.getColorStateList(context, obtainStyledAttributes, 4);
+        TextResources.getColorStateList(context, obtainStyledAttributes, 5);
         this.textStyle = obtainStyledAttributes.getInt(2, 0);
         this.fontFamilyIndex = obtainStyledAttributes.getInt(1, 1);
         // Index 12 takes precedence over 10 when both are present. The chosen index feeds both
@@ -50,7 +49,7 @@ public final class TextAppearance {
         this.fontResId = obtainStyledAttributes.getResourceId(hasValue, 0);
         this.fontFamilyName = obtainStyledAttributes.getString(hasValue);
         obtainStyledAttributes.getBoolean(14, false);
-        this.shadowColor = b0_2.I(context, obtainStyledAttributes, 6);
+        this.shadowColor = TextResources.getColorStateList(context, obtainStyledAttributes, 6);
         this.shadowDx = obtainStyledAttributes.getFloat(7, 0.0f);
         this.shadowDy = obtainStyledAttributes.getFloat(8, 0.0f);
         this.shadowRadius = obtainStyledAttributes.getFloat(9, 0.0f);
@@ -58,7 +57,7 @@ public final class TextAppearance {
         // Letter spacing is read only on API 21+, the same guard applyTypefaceToPaint uses. Below
         // that, hasLetterSpacing stays false.
         if (Build.VERSION.SDK_INT >= 21) {
-            TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(i, p2.a_2.r);
+            TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(i, TextStyleable.TEXT_APPEARANCE_LETTER_SPACING);
             // hasValue separates an explicit 0 from an absent attribute, so an unset spacing
             // leaves the paint's own value alone.
             this.hasLetterSpacing = obtainStyledAttributes2.hasValue(0);
@@ -87,12 +86,11 @@ public final class TextAppearance {
         }
         try {
             TextAppearanceCallback callbackWrapperCompat = new TextAppearanceCallback(this, callback);
-            ThreadLocal threadLocal = k_2.a;
-            // A restricted context is never passed to k_2.c. The wrapper is given -4 instead.
+            // A restricted context is never passed to FontResources.loadFont. The wrapper is given -4 instead.
             if (context.isRestricted()) {
-                callbackWrapperCompat.e(-4);
+                callbackWrapperCompat.callbackFailAsync(-4);
             } else {
-                k_2.c(context, this.fontResId, new TypedValue(), 0, callbackWrapperCompat, false, false);
+                FontResources.loadFont(context, this.fontResId, new TypedValue(), 0, callbackWrapperCompat, false, false);
             }
         } catch (Resources.NotFoundException unused) {
             this.fontLoaded = true;
@@ -105,8 +103,8 @@ public final class TextAppearance {
     }
 
     public final boolean isFontResource(Context context) {
-        // Returns false without calling k_2.c when fontResId is 0 or the context is restricted.
-        Typeface typeface = this.fontResId != 0 && !context.isRestricted() ? k_2.c(context, this.fontResId, new TypedValue(), 0, null, false, true) : null;
+        // Returns false without calling FontResources.loadFont when fontResId is 0 or the context is restricted.
+        Typeface typeface = this.fontResId != 0 && !context.isRestricted() ? FontResources.loadFont(context, this.fontResId, new TypedValue(), 0, null, false, true) : null;
         return typeface != null;
     }
 
@@ -124,7 +122,7 @@ public final class TextAppearance {
     }
 
     public final void applyTypefaceToPaint(Context context, TextPaint textPaint, Typeface typeface) {
-        Typeface Y = b0_2.Y(context.getResources().getConfiguration(), typeface);
+        Typeface Y = TextResources.adjustFontWeight(context.getResources().getConfiguration(), typeface);
         if (Y != null) {
             typeface = Y;
         }
@@ -168,7 +166,7 @@ public final class TextAppearance {
         }
         if (!context.isRestricted()) {
             try {
-                Typeface b = k_2.b(context, this.fontResId);
+                Typeface b = FontResources.getFont(context, this.fontResId);
                 this.typeface = b;
                 if (b != null) {
                     this.typeface = Typeface.create(b, this.textStyle);

@@ -4,22 +4,22 @@ import android.graphics.Typeface;
 
 import support.FontCallback;
 
-import n2.b0_2;
+import support.ResourcesFontCallback;
 
-public final class TextAppearanceCallback extends b0_2
+public final class TextAppearanceCallback extends ResourcesFontCallback
 {
     public final TextAppearance appearance;
     public final FontCallback callback;
 
     @Override
-    public final void a0(final int n) {
+    public final void onFontRetrievalFailed(final int n) {
         // fontLoaded is set on this path too, so loadTypeface will not retry the load.
         this.appearance.fontLoaded = true;
         this.callback.onFontRetrievalFailed(n);
     }
 
     @Override
-    public final void b0(final Typeface typeface) {
+    public final void onFontRetrieved(final Typeface typeface) {
         final TextAppearance appearance = this.appearance;
         appearance.typeface = Typeface.create(typeface, appearance.textStyle);
         appearance.fontLoaded = true;

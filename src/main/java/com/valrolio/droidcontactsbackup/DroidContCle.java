@@ -5,9 +5,8 @@ import android.app.Application;
 import android.app.Application.ActivityLifecycleCallbacks;
 import android.os.Bundle;
 
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.o_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import ads.MobileAds;
 
@@ -15,12 +14,14 @@ import app.ads.AdShowCompleteListener;
 import app.backup.AppOpenAdManager;
 import app.backup.NoOpCallback;
 
+import support.ProcessLifecycleOwner;
+
 /**
  * Application-wide hooks. It records the most recently started activity so AppOpenAdManager has
- * one to show on when c() fires.
+ * one to show on when onStart fires.
  */
 public class DroidContCle extends Application
-        implements ActivityLifecycleCallbacks, d_2 {
+        implements ActivityLifecycleCallbacks, DefaultLifecycleObserver {
     public AppOpenAdManager appOpenAdManager;
     public Activity currentActivity;
 
@@ -28,7 +29,7 @@ public class DroidContCle extends Application
         super.onCreate();
         this.registerActivityLifecycleCallbacks(this);
         MobileAds.initialize(this, new NoOpCallback(0));
-        z_2.l.i.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // onActivityStarted dereferences appOpenAdManager without a null check. Activities start only
         // after Application.onCreate returns, so it is set by then.
         this.appOpenAdManager = new AppOpenAdManager();
@@ -43,16 +44,16 @@ public class DroidContCle extends Application
     }
 
     @Override
-    public final void a(o_2 owner) {
-        owner.f().d(this);
+    public final void onCreate(LifecycleOwner owner) {
+        owner.getLifecycle().addObserver(this);
     }
 
     @Override
-    public final void b() {
+    public final void onStop(LifecycleOwner owner) {
     }
 
     @Override
-    public final void c() {
+    public final void onStart(LifecycleOwner owner) {
         AppOpenAdManager adManager = this.appOpenAdManager;
         Activity place = this.currentActivity;
         // Each call builds a fresh AdShowCompleteListener bound to the same manager.
@@ -61,15 +62,15 @@ public class DroidContCle extends Application
     }
 
     @Override
-    public final void onDestroy() {
+    public final void onDestroy(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onPause() {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onResume() {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     public final void onActivityCreated(Activity activity, Bundle bundle) {

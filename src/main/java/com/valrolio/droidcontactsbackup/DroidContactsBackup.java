@@ -67,7 +67,9 @@ import consent.FormWebViewClient;
 import consent.MainThread;
 import consent.RequestHandler;
 
-import t.a_2;
+import support.OnRequestPermissionsResultCallback;
+import support.PermissionRequest;
+import support.Permissions;
 
 /**
  * Main screen. It lists contacts stored in the local TabGsm table, copies device contacts into it,
@@ -200,12 +202,13 @@ public class DroidContactsBackup extends Activity {
                     }
                 }
 
-                // From API 23 the request goes through g0.k_2.l. On older versions it is posted to
-                // the main looper with request code 10, and only if this activity is a t.b_2.
+                // From API 23 the request goes through Permissions.request. On older versions it is posted to
+                // the main looper with request code 10, and only if this activity is an
+                // OnRequestPermissionsResultCallback.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    g0.k_2.l(this, permissions);
-                } else if (this instanceof t.b_2) {
-                    new Handler(Looper.getMainLooper()).post(new a_2(permissions, this, 10, 0));
+                    Permissions.request(this, permissions);
+                } else if (this instanceof OnRequestPermissionsResultCallback) {
+                    new Handler(Looper.getMainLooper()).post(new PermissionRequest(permissions, this, 10, 0));
                 }
             }
 

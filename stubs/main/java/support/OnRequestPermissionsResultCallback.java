@@ -1,5 +1,5 @@
 // Stand-in for the support library's permission-result callback marker (nothing to implement).
-package t;
+package support;
 
-public interface b_2 {
+public interface OnRequestPermissionsResultCallback {
 }

@@ -1,11 +1,11 @@
-// Stand-in for the support library's styleable arrays read by TextAppearance (y the text appearance, r letter spacing).
-package p2;
+// Stand-in for the support library's styleable arrays read by TextAppearance: the text appearance, and its letter spacing.
+package support;
 
 import com.valrolio.droidcontactsbackup.R;
 
-public final class a_2 {
+public final class TextStyleable {
     // Ascending ids, as obtainStyledAttributes needs: the app's attrs (0x7f...) come last.
-    public static final int[] y = {
+    public static final int[] TEXT_APPEARANCE = {
             android.R.attr.textSize,        // 0
             android.R.attr.typeface,        // 1
             android.R.attr.textStyle,       // 2
@@ -23,5 +23,5 @@ public final class a_2 {
             R.attr.textAllCaps,             // 14
     };
 
-    public static final int[] r = {android.R.attr.letterSpacing};
+    public static final int[] TEXT_APPEARANCE_LETTER_SPACING = {android.R.attr.letterSpacing};
 }
