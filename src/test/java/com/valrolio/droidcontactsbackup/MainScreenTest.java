@@ -50,7 +50,7 @@ public class MainScreenTest {
         phone = PhoneContacts.install();
     }
 
-    @Test // J2, a contact without a number skipped, nothing read while contacts are denied
+    @Test // A contact without a number skipped, nothing read while contacts are denied
     public void firstStartAsksThenCopiesPhoneContacts() {
         phone.add("Ann-Marie  Smith", "+1 (555) 010-0199").add("Ann.Marie Smith", "999").add("Bob", "");
         DroidContactsBackup main = Robolectric.buildActivity(DroidContactsBackup.class).setup().get();
@@ -75,7 +75,7 @@ public class MainScreenTest {
         assertFalse(app.getSharedPreferences(PKG, 0).getBoolean("frstrun", true));
     }
 
-    @Test // J3, J9
+    @Test
     public void activateAddsNewPhoneContactsToSortedList() {
         DroidContactsBackup main = start("Zoe", "3", "Ann", "2", "Bea", "1");
         assertEquals("A Ann 2;B Bea 1;Z Zoe 3;", shown(main.contactsList));
@@ -87,7 +87,7 @@ public class MainScreenTest {
         assertEquals(R.drawable.act, shadowOf(main.activateLayout.getBackground()).getCreatedFromResId());
     }
 
-    @Test // J4
+    @Test
     public void filterNarrowsAndClearRestores() throws Exception {
         DroidContactsBackup main = start("Ann", "1", "Bob", "2", "Bea", "3");
         ListView list = main.contactsList;
@@ -103,7 +103,7 @@ public class MainScreenTest {
         assertEquals(View.INVISIBLE, main.filterDeleteLayout.getVisibility());
     }
 
-    @Test // J5, J6
+    @Test
     public void pickOnNarrowedListThenCopy() throws Exception {
         DroidContactsBackup main = start("Ann", "1", "Bob", "2");
         main.searchEdit.setText("bo");
@@ -118,7 +118,7 @@ public class MainScreenTest {
         assertEquals("XVXXX", vis(main));
     }
 
-    @Test // J7, J8
+    @Test
     public void smsAndCallUsePickedNumber() {
         try (SQLiteDatabase db = new BackupDatabaseHelper(app).getWritableDatabase()) {
             db.execSQL("INSERT INTO TabGsm(Name, Number) VALUES('Mail', '*123#')");
@@ -139,7 +139,7 @@ public class MainScreenTest {
         assertEquals("XVXXX", vis(main));
     }
 
-    @Test // J10
+    @Test
     public void backupDatabaseAndClosePanels() {
         DroidContactsBackup main = start();
         assertEquals("XVXXX", vis(main));
@@ -151,7 +151,7 @@ public class MainScreenTest {
         assertEquals("XVXXX", vis(main));
     }
 
-    @Test // J11
+    @Test
     public void aboutShowsVersionAndOpensEachLink() {
         DroidContactsBackup main = start();
         Finger.tap(main.aboutLayout);
@@ -178,7 +178,7 @@ public class MainScreenTest {
         assertEquals("1.0", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test // J17
+    @Test
     public void backLeavesMainAndReturnsFromAbout() {
         DroidContactsBackup main = start();
         back(main);
