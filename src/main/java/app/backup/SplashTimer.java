@@ -40,7 +40,6 @@ public final class SplashTimer extends CountDownTimer {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            int t =(int)(millisUntilFinished/8000);
             // Progress grows by one per tick, so a 5000 ms timer advances it about five steps.
             splash.progress = (splash.progress + 1);
             splash.loadingBar.setProgress(splash.progress);
